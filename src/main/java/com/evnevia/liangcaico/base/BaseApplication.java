@@ -1,0 +1,46 @@
+package com.evnevia.liangcaico.base;
+
+import android.app.Application;
+
+import com.evnevia.liangcaico.R;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import cn.leancloud.AVLogger;
+import cn.leancloud.cache.InMemorySetting;
+import cn.leancloud.core.AVOSCloud;
+import cn.leancloud.core.AppConfiguration;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Sets up what the screens use: Hawk, Logger, LeanCloud (answers come back on the main thread)
+ * and the WeChat API object.
+ */
+public class BaseApplication extends Application {
+    public static IWXAPI iwxapi;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Hawk.init(this).build();
+        Logger.addLogAdapter(new AndroidLogAdapter());
+        initLeanCloud();
+        iwxapi = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id), true);
+        iwxapi.registerApp(getString(R.string.wechat_app_id));
+    }
+
+    private void initLeanCloud() {
+        String files = getFilesDir().getAbsolutePath() + "/leancloud/";
+        String cache = getCacheDir().getAbsolutePath() + "/leancloud/";
+        AppConfiguration.configCacheSettings(files, files + "document/", cache + "file/",
+                cache + "query/", cache + "command/", cache + "analytics/", new InMemorySetting());
+        AppConfiguration.setApplicationPackagename(getPackageName());
+        AppConfiguration.config(true, AndroidSchedulers::mainThread);
+        AVOSCloud.setLogLevel(AVLogger.Level.OFF);
+        AVOSCloud.initialize(getString(R.string.leancloud_app_id),
+                getString(R.string.leancloud_app_key), getString(R.string.leancloud_server_url));
+    }
+}
