@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evnevia.liangcaico.handler.UserHandler;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,9 +19,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import cn.leancloud.AVUser;
 import standin.StandInServer;
 
 /**
@@ -39,6 +43,40 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** No one is signed in at the start: the signed-in user and UserHandler outlive a test in this JVM. */
+    @Before
+    public void signOut() throws ReflectiveOperationException {
+        AVUser.logOut();
+        Field handler = UserHandler.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        handler.set(null, null);
+    }
+
+    /**
+     * Signs the phone's user in through UserHandler with the SMS code the stand-in sent (a new
+     * phone gets a new account), as PostSmsCodeActivity does.
+     */
+    protected static AVUser signIn(String phone) {
+        UserHandler.getInstance().postSmsCode(phone, false).subscribe();
+        waitFor(() -> server.smsCode(phone) != null);
+        AVUser[] user = {null};
+        UserHandler.getInstance().login(phone, server.smsCode(phone)).subscribe(u -> user[0] = u);
+        waitFor(() -> user[0] != null);
+        return user[0];
+    }
+
+    /**
+     * Gives the user a company with these fields, linked as Create2Activity links it (a
+     * "UserToCompany" row, role master); UserHandler.checkCompany finds it. Answers its objectId.
+     */
+    protected static String addCompany(AVUser user, Map<String, Object> fields) {
+        String id = rest("POST", "/1.1/classes/Company", fields).getString("objectId");
+        rest("POST", "/1.1/classes/UserToCompany", Map.of(
+                "user", Map.of("__type", "Pointer", "className", "_User", "objectId", user.getObjectId()),
+                "company", Map.of("__type", "Pointer", "className", "Company", "objectId", id), "role", "master"));
+        return id;
     }
 
     /** Idles the main looper until the condition holds (answers arrive from other threads). */

@@ -67,6 +67,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * A message under its title, shown like the one-line message (it stays when the screen closes).
+     */
+    public void showMessage(String title, String message) {
+        showMessage(title + "\n" + message);
+    }
+
     public void showLoading(String message) {
         WaitDialog.show(this, message);
     }

@@ -47,11 +47,13 @@ public class NoticeMessageHandler {
 
     /**
      * Unread equals total minus the sum of read counts. For example, 10 total with reads of 3 and
-     * 4 gives 3. The total is fetched once from Notice_Co, then cached and bumped by live events.
+     * 4 gives 3. The total is fetched once from Notice, then cached and bumped by live events.
      */
     public io.reactivex.Observable<Integer> isNewNotice() {
         if (maxNum < 0) {
-            AVQuery<AVObject> avQuery = new AVQuery<>("Notice_Co");
+            // Was "Notice_Co", which nothing writes: the read counts subtracted below and the live
+            // events that bump the total are all of "Notice".
+            AVQuery<AVObject> avQuery = new AVQuery<>("Notice");
             avQuery.orderByDescending("createdAt");
             avQuery.whereEqualTo("user", AVUser.currentUser());
             return avQuery.countInBackground().map(integer -> {

@@ -151,11 +151,12 @@ public class JobCreateActivity2 extends BaseActivity {
     }
 
     /**
-     * Two independent columns: the second list does not change with the first selection.
+     * Two columns: the second lists the upper bounds offered for the lower bound picked in the
+     * first.
      */
     private void setPickerData(CharacterPickerView v) {
         List<String> options1 = JobTypeUtils.getPayFrom();
-        List<String> options2 = JobTypeUtils.getPayToList();
+        List<List<String>> options2 = JobTypeUtils.getPayToList();
         v.setPicker(options1, options2);
     }
 }

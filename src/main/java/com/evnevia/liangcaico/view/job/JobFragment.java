@@ -113,6 +113,13 @@ public class JobFragment extends BaseFragment {
         loadJobs(true);
     }
 
+    /**
+     * Scrolls the list back to its first job (a double tap on the home screen's job tab).
+     */
+    public void toTop() {
+        ((RecyclerView) getView().findViewById(R.id.list)).scrollToPosition(0);
+    }
+
     @Override
     protected void initData() {
 

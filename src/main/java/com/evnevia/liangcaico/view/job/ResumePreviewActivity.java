@@ -10,10 +10,14 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.leancloud.AVObject;
+import cn.leancloud.AVQuery;
+
 import com.evnevia.liangcaico.R;
 import com.evnevia.liangcaico.base.BaseActivity;
 import com.evnevia.liangcaico.base.GlideApp;
 import com.evnevia.liangcaico.bean.ResumeBean;
+import com.evnevia.liangcaico.simple.SimpleObserver;
 import com.evnevia.liangcaico.utils.DateUtil;
 import com.orhanobut.logger.Logger;
 
@@ -75,6 +79,13 @@ public class ResumePreviewActivity extends BaseActivity {
         id = getIntent().getStringExtra("RESUME_ID");
         if (TextUtils.isEmpty(id)) {
             mResumeEmpty.setVisibility(View.VISIBLE);
+        } else {
+            new AVQuery<AVObject>("Resume").getInBackground(id).subscribe(new SimpleObserver<AVObject>() {
+                @Override
+                public void onNext(AVObject avObject) {
+                    loadView(new ResumeBean(avObject));
+                }
+            });
         }
 
     }

@@ -1,0 +1,219 @@
+package com.evnevia.liangcaico.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.evnevia.liangcaico.R;
+import com.evnevia.liangcaico.adapter.JobsAdapter;
+import com.evnevia.liangcaico.view.home.HomeActivity;
+import com.evnevia.liangcaico.view.job.JobContentActivity;
+import com.evnevia.liangcaico.view.job.JobCreateActivity1;
+import com.evnevia.liangcaico.view.job.JobCreateActivity2;
+import com.evnevia.liangcaico.view.job.JobCreateActivity3;
+import com.evnevia.liangcaico.view.job.JobEditActivity;
+import com.evnevia.liangcaico.view.job.JobFragment;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Jobs 7 to 11: the company's jobs on the home screen's job tab, posted, shown, edited, closed
+ * and deleted.
+ */
+public class JobsTest extends ScreenTest {
+    private String companyId;
+
+    /** Signs a company's user in and opens the job tab of the home screen. */
+    private ActivityController<HomeActivity> jobTab(String phone) {
+        companyId = addCompany(signIn(phone), Map.of("name", "重庆良才家具有限公司", "city", "重庆市·南岸区",
+                "phone", "02360000000", "state", "正常"));
+        ActivityController<HomeActivity> home = startApp(HomeActivity.class);
+        touchJobTab(home.get(), 1000);
+        return home;
+    }
+
+    /** A tap (touch up at that time) on the home screen's job tab. */
+    private static void touchJobTab(HomeActivity home, long time) {
+        home.findViewById(R.id.home_job).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+    }
+
+    private String addJob(String name) {
+        Map<String, Object> job = new HashMap<>(Map.of("name", name, "type", "木工", "content", "做实木家具",
+                "welfare", "包吃住", "payFrom", 4000, "payTo", 8000, "payType", "月", "exp", "不限经验",
+                "city", "重庆市·南岸区", "state", "正常"));
+        job.putAll(Map.of("location", "茶园路1号", "phone", "13800000000", "a_province", "重庆市", "a_city", "重庆市",
+                "a_county", "南岸区", "company", pointer("Company", companyId)));
+        return rest("POST", "/1.1/classes/Jobs", job).getString("objectId");
+    }
+
+    private static RecyclerView list(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof JobFragment) {
+                return fragment.requireView().findViewById(R.id.list);
+            }
+        }
+        throw new AssertionError("no job list");
+    }
+
+    private static String row(RecyclerView list, int position) {
+        return ((JobsAdapter) list.getAdapter()).getData().get(position).getString("name");
+    }
+
+    private static JSONObject job(String id) {
+        return rest("GET", "/1.1/classes/Jobs/" + id, null);
+    }
+
+    /** Steps 1 to 3 of posting, with the type at that row of the picker; true the first time. */
+    private static String post(int typeRow, boolean first) {
+        JobCreateActivity1 step1 = open(JobCreateActivity1.class).get();
+        if (first) {
+            tap(step1, R.id.job_next);
+            assertEquals("请选择职位类型", ShadowToast.getTextOfLatestToast());
+        }
+        tap(step1, R.id.job_type_view);
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.job_type_sub), typeRow);
+        String name = text(step1, R.id.job_name_text);
+        tap(step1, R.id.job_next);
+        JobCreateActivity2 step2 = open(JobCreateActivity2.class).get();
+        tap(step2, R.id.job_pay_view);
+        choose(3, 1);
+        assertEquals("4000-6000", text(step2, R.id.job_pay_text));
+        tap(step2, R.id.job_next);
+        JobCreateActivity3 step3 = open(JobCreateActivity3.class).get();
+        if (first) {
+            tap(step3, R.id.job_push);
+            assertEquals("请填写职位详细地址", ShadowToast.getTextOfLatestToast());
+            ((EditText) step3.findViewById(R.id.job_location_text)).setText("茶园路1号");
+        } else {
+            assertEquals("茶园路1号", text(step3, R.id.job_location_text));
+        }
+        tap(step3, R.id.job_push);
+        waitFor(step3::isFinishing);
+        return name;
+    }
+
+    @Test
+    public void companyPostsTwoJobsShownNewestFirst() {
+        ActivityController<HomeActivity> home = jobTab("13800000003");
+        tap(home.get(), R.id.push);
+        String first = post(0, true);
+        tap(home.get(), R.id.push);
+        String second = post(1, false);
+
+        JSONArray jobs = rows("Jobs");
+        assertEquals(2, jobs.size());
+        JSONObject saved = jobs.getJSONObject(0);
+        assertEquals(first, saved.getString("name"));
+        assertEquals(4000, saved.getIntValue("payFrom"));
+        assertEquals(6000, saved.getIntValue("payTo"));
+        assertEquals("月", saved.getString("payType"));
+        assertEquals("正常", saved.getString("state"));
+        assertEquals("13800000003", saved.getString("phone"));
+        assertEquals("重庆市·南岸区", saved.getString("city"));
+        assertEquals(companyId, saved.getJSONObject("company").getString("objectId"));
+
+        home.pause().resume();
+        waitFor(() -> ((JobsAdapter) list(home.get()).getAdapter()).getData().size() == 2);
+        assertEquals(second, row(list(home.get()), 0));
+        assertEquals(first, row(list(home.get()), 1));
+    }
+
+    @Test
+    public void jobListPagesAndDoubleTapGoesToTop() {
+        ActivityController<HomeActivity> home = jobTab("13800000004");
+        RecyclerView list = list(home.get());
+        for (int i = 1; i <= 25; i++) {
+            addJob(String.format("职位%02d", i));
+        }
+        home.pause().resume();
+        JobsAdapter adapter = (JobsAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 20);
+        assertEquals("职位25", row(list, 0));
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return adapter.getData().size() == 25;
+        });
+        assertEquals("职位01", row(list, 24));
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        touchJobTab(home.get(), 5000);
+        touchJobTab(home.get(), 5200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void jobIsShownAndClosed() {
+        ActivityController<HomeActivity> home = jobTab("13800000005");
+        String id = addJob("木工");
+        home.pause().resume();
+        waitFor(() -> ((JobsAdapter) list(home.get()).getAdapter()).getData().size() == 1);
+        tapRow(list(home.get()), 0);
+        JobContentActivity content = open(JobContentActivity.class).get();
+        waitFor(() -> "木工".equals(text(content, R.id.job_name)));
+        assertEquals("4000-8000/月", text(content, R.id.job_pay));
+        assertEquals("重庆良才家具有限公司", text(content, R.id.job_company_name));
+        tap(content, R.id.job_edit);
+        assertEquals(id, open(JobEditActivity.class).get().getIntent().getStringExtra("JOB_ID"));
+
+        tap(content, R.id.job_close);
+        confirm();
+        assertEquals("已关闭", text(content, R.id.job_close));
+        waitFor(() -> "关闭".equals(job(id).getString("state")));
+    }
+
+    @Test
+    public void jobIsEditedAndAnotherDeleted() {
+        ActivityController<HomeActivity> home = jobTab("13800000006");
+        String edited = addJob("木工");
+        String deleted = addJob("漆工");
+        home.pause().resume();
+        waitFor(() -> ((JobsAdapter) list(home.get()).getAdapter()).getData().size() == 2);
+
+        tapRow(list(home.get()), 1);
+        JobContentActivity content = open(JobContentActivity.class).get();
+        tap(content, R.id.job_edit);
+        JobEditActivity edit = open(JobEditActivity.class).get();
+        waitFor(() -> "木工".equals(text(edit, R.id.job_name_text)));
+        ((EditText) edit.findViewById(R.id.job_name_text)).setText("");
+        tap(edit, R.id.job_push);
+        assertEquals("请填写职位名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.job_name_text)).setText("高级木工");
+        tap(edit, R.id.job_pay_type_view);
+        choose(1, 0);
+        tap(edit, R.id.job_push);
+        waitFor(edit::isFinishing);
+        assertEquals("高级木工", job(edited).getString("name"));
+        assertEquals("天", job(edited).getString("payType"));
+
+        tapRow(list(home.get()), 0);
+        JobContentActivity other = open(JobContentActivity.class).get();
+        tap(other, R.id.job_edit);
+        JobEditActivity delete = open(JobEditActivity.class).get();
+        waitFor(() -> "漆工".equals(text(delete, R.id.job_name_text)));
+        tap(delete, R.id.job_delete);
+        confirm();
+        waitFor(other::isFinishing);
+        assertEquals(1, rows("Jobs").size());
+        assertEquals(edited, rows("Jobs").getJSONObject(0).getString("objectId"));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener (not served).
+package com.github.gzuliyujiang.wheelpicker.contract;
+
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
+
+/**
+ * Called with the region confirmed in the AddressPicker.
+ */
+public interface OnAddressPickedListener {
+    void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county);
+}
