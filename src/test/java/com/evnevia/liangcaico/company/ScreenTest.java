@@ -69,8 +69,9 @@ public abstract class ScreenTest extends AppTest {
     /** Signs the phone in with the SMS code the stand-in sent it. */
     protected static AVUser signIn(String phone) {
         AVUser.logOut();
-        UserHandler.getInstance().postSmsCode(phone, false).subscribe();
-        waitFor(() -> server.smsCode(phone) != null);
+        boolean[] sent = {false};
+        UserHandler.getInstance().postSmsCode(phone, false).subscribe(ok -> sent[0] = true);
+        waitFor(() -> sent[0]);
         AVUser[] user = {null};
         UserHandler.getInstance().login(phone, server.smsCode(phone)).subscribe(u -> user[0] = u);
         waitFor(() -> user[0] != null);

@@ -100,7 +100,6 @@ public class MessageTest extends AppTest {
         tapRow(resumes, 0);
         RencaiContentActivity content = open(RencaiContentActivity.class);
         content.findViewById(R.id.message).performClick();
-        waitFor(() -> shadowOf(content).peekNextStartedActivity() != null);
         TalkActivity talk = open(TalkActivity.class);
 
         EditText input = talk.findViewById(R.id.content);
@@ -210,9 +209,10 @@ public class MessageTest extends AppTest {
         SwitchCompat jobState = push.findViewById(R.id.job_state);
         assertTrue(jobState.isChecked());
         jobState.performClick();
-        waitFor(() -> channels() != null && !channels().contains("channel_job_state"));
         jobState.performClick();
         waitFor(() -> channels() != null && channels().contains("channel_job_state"));
+        jobState.performClick();
+        waitFor(() -> !channels().contains("channel_job_state"));
 
         // The state is remembered for the next visit.
         push.findViewById(R.id.rencai_rec).performClick();
@@ -306,13 +306,20 @@ public class MessageTest extends AppTest {
         throw new AssertionError("no tab shown");
     }
 
+    /** Opens the screen of that class the app starts (waiting for it; others started are passed). */
     private static <T extends Activity> T open(Class<T> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(cls.getSimpleName() + " was not started", intent);
-        } while (!intent.getComponent().getClassName().equals(cls.getName()));
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Intent[] intent = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+                    intent[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        T activity = Robolectric.buildActivity(cls, intent[0]).setup().get();
         idle();
         return activity;
     }

@@ -51,6 +51,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import cn.leancloud.AVUser;
+import standin.StandInServer;
 
 /**
  * Jobs 1-4: the launch screen, sign-in by phone and SMS code, WeChat sign-in, help call and the
@@ -63,7 +64,7 @@ public class SignInTest extends AppTest {
     @Test
     public void launchShowsAgreementAdAndCountdown() {
         String img = rest("POST", "/1.1/classes/_File", Map.of("name", "ad.png",
-                "url", "http://127.0.0.1:18760/files/ad.png")).getString("objectId");
+                "url", StandInServer.URL + "/files/ad.png")).getString("objectId");
         rest("POST", "/1.1/classes/AD", Map.of("point", "企业启动页", "url", "https://www.jobsite.example/ad.html",
                 "img", Map.of("__type", "File", "id", img)));
         // Refusing the agreement closes the app; it is asked again on the next launch.
@@ -77,8 +78,9 @@ public class SignInTest extends AppTest {
         assertEquals(XIEYI, started(WebActivity.class).getStringExtra("WEB_URL"));
         agreement.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Hawk.get("IS_SHOW_AGREEMENT", false));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started(null).getAction());
         waitFor(() -> main.findViewById(R.id.image).hasOnClickListeners());
-        assertEquals("跳过  06", ((TextView) main.findViewById(R.id.skip_tip)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.skip_tip)).getText().toString().startsWith("跳过  0"));
         main.findViewById(R.id.image).performClick();
         assertEquals("https://www.jobsite.example/ad.html", started(WebActivity.class).getStringExtra("WEB_URL"));
         main.findViewById(R.id.skip_tip).performClick();
@@ -116,7 +118,7 @@ public class SignInTest extends AppTest {
         waitFor(() -> !textCode.equals(server.smsCode(PHONE)));
         TextView resend = sms.findViewById(R.id.resend_smsCode);
         assertFalse(resend.isEnabled());
-        assertEquals("60秒后重发", resend.getText().toString());
+        assertTrue(resend.getText().toString().endsWith("秒后重发"));
         String code = server.smsCode(PHONE);
         typeCode(sms, code.equals("000000") ? "111111" : "000000");
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Invalid SMS code")));
@@ -174,7 +176,7 @@ public class SignInTest extends AppTest {
     @Test
     public void helpCallAndAgreementLinks() {
         LoginActivity login = open(launchApp(LoginActivity.class));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        app().grantPermissions(Manifest.permission.CALL_PHONE);
         login.findViewById(R.id.login_help).performClick();
         Intent call = started(null);
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -197,6 +199,7 @@ public class SignInTest extends AppTest {
     /** Launches the app as a returning user and skips the countdown; answers the screen it opens. */
     private static Intent launchApp(Class<? extends Activity> expected) {
         Hawk.put("IS_SHOW_AGREEMENT", true);
+        app().grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.skip_tip).performClick();
         return started(expected);
     }

@@ -35,6 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -87,9 +88,9 @@ abstract class TalentBase extends AppTest {
     String resume(String name, String phone, boolean hide, boolean icon) {
         seekerId = rest("POST", "/1.1/users", Map.of("username", phone, "password", "pw",
                 "mobilePhoneNumber", phone)).getString("objectId");
-        JSONObject r = new JSONObject(Map.of("name", name, "phone", phone, "isHide", hide, "sex", "女",
+        JSONObject r = new JSONObject(new HashMap<>(Map.of("name", name, "phone", phone, "isHide", hide, "sex", "女",
                 "age", Map.of("__type", "Date", "iso", "1996-05-01T00:00:00.000Z"), "education", "大专",
-                "status", "离职", "self", "做过五年家具油漆，吃苦耐劳，会开叉车，能加班", "wantJob", "油磨"));
+                "status", "离职", "self", "做过五年家具油漆，吃苦耐劳，会开叉车，能加班", "wantJob", "油磨")));
         r.putAll(Map.of("wantFull", "全职", "wantLocation", "重庆市", "payForm", 5000, "payTo", 8000,
                 "user", pointer("_User", seekerId)));
         if (icon) {
@@ -106,8 +107,8 @@ abstract class TalentBase extends AppTest {
     HomeActivity home(boolean companyIcon) {
         userId = rest("POST", "/1.1/users", Map.of("username", PHONE, "password", "pw", "mobilePhoneNumber", PHONE,
                 "nickname", "陈经理", "zhiwei", "人事", "bumen", "行政部", "head", file())).getString("objectId");
-        JSONObject company = new JSONObject(Map.of("name", "良才家具厂", "phone", "02300000000", "goutong", 3,
-                "mianshi", 2, "collect", 4, "bi", 5));
+        JSONObject company = new JSONObject(new HashMap<>(Map.of("name", "良才家具厂", "phone", "02300000000",
+                "goutong", 3, "mianshi", 2, "collect", 4, "bi", 5)));
         if (companyIcon) {
             company.put("icon", file());
         }

@@ -198,7 +198,9 @@ public class JobContentActivity extends BaseActivity {
         AVQuery<AVObject> query = new AVQuery<>("Jobs");
         query.include("company");
         query.include("user");
-        query.getInBackground(jobId).subscribe(new SimpleObserver<AVObject>() {
+        // storage-core 6.0.5 drops the includes of getInBackground, so the job is found by its id.
+        query.whereEqualTo("objectId", jobId);
+        query.getFirstInBackground().subscribe(new SimpleObserver<AVObject>() {
             @Override
             public void onNext(AVObject avObject) {
                 bean = new JobBean(avObject);
