@@ -148,7 +148,10 @@ final class LeanCloudRest implements HttpHandler {
                         && authOwner(body.getJSONObject("authData"), id) != null) {
                     throw new Store.Error(400, 137, "A unique field was given a value that is already taken.");
                 }
-                return ok(store.view(store.update(cls, id, body), null, false));
+                JSONObject saved = store.view(store.update(cls, id, body), null, false);
+                // As LeanCloud: an update answers its id and time, the whole object on fetchWhenSave.
+                return ok("true".equals(q.get("fetchWhenSave")) ? saved : new JSONObject(
+                        Map.of("objectId", id, "updatedAt", saved.get("updatedAt"))));
             case "DELETE":
                 for (String one : id.split(",")) {
                     store.delete(cls, one);

@@ -1,7 +1,9 @@
 /*
  * Stand-in for LeanCloud's PushService (not served): subscribing or unsubscribing a channel
- * changes the current installation's channels, which the caller then saves. No push is delivered
- * here, so the activity a notification would open is not kept.
+ * changes the current installation's channels and saves it. (storage-core keeps the installation
+ * as a whole, recording no field operations, so the saveEventually callers make after this finds
+ * nothing to send.) No push is delivered here, so the activity a notification would open is not
+ * kept.
  */
 package cn.leancloud.push;
 
@@ -14,10 +16,19 @@ import cn.leancloud.AVInstallation;
 
 public class PushService {
     public static void subscribe(Context context, String channel, Class<? extends Activity> cls) {
-        AVInstallation.getCurrentInstallation().addUnique("channels", channel);
+        AVInstallation installation = AVInstallation.getCurrentInstallation();
+        installation.addUnique("channels", channel);
+        save(installation);
     }
 
     public static void unsubscribe(Context context, String channel) {
-        AVInstallation.getCurrentInstallation().removeAll("channels", Collections.singletonList(channel));
+        AVInstallation installation = AVInstallation.getCurrentInstallation();
+        installation.removeAll("channels", Collections.singletonList(channel));
+        save(installation);
+    }
+
+    private static void save(AVInstallation installation) {
+        installation.saveInBackground().subscribe(saved -> {
+        }, Throwable::printStackTrace);
     }
 }

@@ -59,8 +59,10 @@ public abstract class AppTest {
      * phone gets a new account), as PostSmsCodeActivity does.
      */
     protected static AVUser signIn(String phone) {
-        UserHandler.getInstance().postSmsCode(phone, false).subscribe();
-        waitFor(() -> server.smsCode(phone) != null);
+        // Waits for the answer: an earlier code of the phone is used up.
+        boolean[] sent = {false};
+        UserHandler.getInstance().postSmsCode(phone, false).subscribe(ok -> sent[0] = true);
+        waitFor(() -> sent[0]);
         AVUser[] user = {null};
         UserHandler.getInstance().login(phone, server.smsCode(phone)).subscribe(u -> user[0] = u);
         waitFor(() -> user[0] != null);

@@ -6,6 +6,8 @@ import com.evnevia.liangcaico.R;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.tencent.bugly.Bugly;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -16,8 +18,8 @@ import cn.leancloud.core.AppConfiguration;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Sets up what the screens use: Hawk, Logger, LeanCloud (answers come back on the main thread)
- * and the WeChat API object.
+ * Sets up what the screens use: Hawk, Logger, LeanCloud (answers come back on the main thread),
+ * the WeChat API object and Bugly.
  */
 public class BaseApplication extends Application {
     public static IWXAPI iwxapi;
@@ -30,6 +32,9 @@ public class BaseApplication extends Application {
         initLeanCloud();
         iwxapi = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id), true);
         iwxapi.registerApp(getString(R.string.wechat_app_id));
+        // Bugly (crash reports and the upgrade check of the settings screen) asks its server.
+        CrashReport.setServerUrl(getString(R.string.bugly_server_url));
+        Bugly.init(this, getString(R.string.bugly_app_id), false);
     }
 
     private void initLeanCloud() {

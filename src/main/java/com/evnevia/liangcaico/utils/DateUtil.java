@@ -14,9 +14,13 @@ public class DateUtil {
 
     /**
      * How long ago, for list rows: 刚刚 under a minute, "n分钟前" under an hour, "n小时前" on the same
-     * day, 昨天 the day before, "MM-dd" this year, else "yyyy-MM-dd".
+     * day, 昨天 the day before, "MM-dd" this year, else "yyyy-MM-dd"; no date (no notice yet) shows
+     * nothing.
      */
     public static String convertToShowStr(Date date) {
+        if (date == null) {
+            return "";
+        }
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTime(date);

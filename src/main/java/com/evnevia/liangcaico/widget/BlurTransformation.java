@@ -12,8 +12,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Glide transformation that blurs the image: it is scaled down by sampling, then box blurred
- * with the given radius (a hidden avatar shows only as a blur).
+ * Glide transformation that blurs the image: it is scaled down by the sampling factor, then box
+ * blurred across and down with the radius (shrunk by the same factor).
  */
 public class BlurTransformation extends BitmapTransformation {
     private final int radius;
@@ -40,8 +40,8 @@ public class BlurTransformation extends BitmapTransformation {
     }
 
     /**
-     * One box blur pass along lines of length n (step between pixels), for each of the lines
-     * lines (step between lines).
+     * One box blur pass over the given number of lines, each n pixels long: pixels of a line are
+     * step apart in px, lines are lineStep apart.
      */
     private static void blur(int[] px, int n, int lines, int r, int step, int lineStep) {
         int[] line = new int[n];

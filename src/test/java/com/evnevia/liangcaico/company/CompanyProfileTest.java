@@ -50,11 +50,7 @@ public class CompanyProfileTest extends ScreenTest {
         assertEquals("良才家具", company.getString("nickname"));
         assertEquals("50-200人", company.getString("scale"));
         assertEquals("实木家具工厂", company.getString("dec"));
-        String url = company.getJSONObject("icon").getString("url");
-        if (url == null) {
-            url = rest("GET", "/1.1/files/" + company.getJSONObject("icon").getString("objectId"), null).getString("url");
-        }
-        try (InputStream in = new URL(url).openStream()) {
+        try (InputStream in = new URL(company.getJSONObject("icon").getString("url")).openStream()) {
             assertArrayEquals(Files.readAllBytes(logo.toPath()), in.readAllBytes());
         }
     }

@@ -1,10 +1,12 @@
 package com.evnevia.liangcaico.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
@@ -23,6 +25,9 @@ import com.evnevia.liangcaico.view.job.JobCreateActivity2;
 import com.evnevia.liangcaico.view.job.JobCreateActivity3;
 import com.evnevia.liangcaico.view.job.JobEditActivity;
 import com.evnevia.liangcaico.view.job.JobFragment;
+import com.evnevia.liangcaico.view.me.MeFragment;
+import com.evnevia.liangcaico.view.message.MessageFragment;
+import com.evnevia.liangcaico.view.rencai.RencaiFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -33,9 +38,12 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.leancloud.AVInstallation;
+import cn.leancloud.AVUser;
+
 /**
- * Jobs 7 to 11: the company's jobs on the home screen's job tab, posted, shown, edited, closed
- * and deleted.
+ * Jobs 7 to 11: the home screen's tabs, back key and installation; the company's jobs on its job
+ * tab, posted, shown, edited, closed and deleted.
  */
 public class JobsTest extends ScreenTest {
     private String companyId;
@@ -108,6 +116,39 @@ public class JobsTest extends ScreenTest {
         tap(step3, R.id.job_push);
         waitFor(step3::isFinishing);
         return name;
+    }
+
+    @Test
+    public void homeSwitchesTabsStoresInstallationAndExitsOnSecondBack() {
+        HomeActivity home = jobTab("13800000007").get();
+        assertTrue(list(home).isShown());
+        tap(home, R.id.home_rencai);
+        assertTrue(visible(home) instanceof RencaiFragment);
+        tap(home, R.id.home_message);
+        assertTrue(visible(home) instanceof MessageFragment);
+        tap(home, R.id.home_me);
+        assertTrue(visible(home) instanceof MeFragment);
+        String installation = AVInstallation.getCurrentInstallation().getInstallationId();
+        waitFor(() -> installation.equals(rest("GET", "/1.1/users/" + AVUser.currentUser().getObjectId(), null)
+                .getString("installationId")));
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("双击返回键结束程序", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(home.isFinishing());
+    }
+
+    private static Fragment visible(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -69,6 +69,8 @@ public class RegisterCompanyTest extends ScreenTest {
         assertEquals(user.getObjectId(), link.getJSONObject("user").getString("objectId"));
         assertEquals(company.getString("objectId"), link.getJSONObject("company").getString("objectId"));
 
+        // Signed out and in again: straight to the home screen.
+        AVUser.logOut();
         signIn("13800000001");
         startApp(HomeActivity.class);
     }

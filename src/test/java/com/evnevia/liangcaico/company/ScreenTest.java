@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evnevia.liangcaico.AppTest;
 import com.evnevia.liangcaico.R;
-import com.evnevia.liangcaico.handler.UserHandler;
 import com.evnevia.liangcaico.view.home.MainActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -40,15 +39,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
-
-import cn.leancloud.AVUser;
 
 /**
  * Steps of the company and job tests on the app's screens: sign-in, the launch screen, taps,
@@ -64,18 +60,6 @@ public abstract class ScreenTest extends AppTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Signs the phone in with the SMS code the stand-in sent it. */
-    protected static AVUser signIn(String phone) {
-        AVUser.logOut();
-        boolean[] sent = {false};
-        UserHandler.getInstance().postSmsCode(phone, false).subscribe(ok -> sent[0] = true);
-        waitFor(() -> sent[0]);
-        AVUser[] user = {null};
-        UserHandler.getInstance().login(phone, server.smsCode(phone)).subscribe(u -> user[0] = u);
-        waitFor(() -> user[0] != null);
-        return user[0];
     }
 
     /** Starts the app from its launcher, accepts the agreement if asked, skips the countdown. */
@@ -133,9 +117,9 @@ public abstract class ScreenTest extends AppTest {
     }
 
     /** Taps a row that opens the photo picker and picks the image, as PictureSelector answers. */
-    protected static void pick(Activity activity, int id, File image) {
-        // The picker ignores a second opening within 800 ms.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    protected static void pick(Activity activity, int id, File image) throws InterruptedException {
+        // The picker ignores an opening within 800 ms (of the wall clock) of the one before.
+        Thread.sleep(800);
         tap(activity, id);
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(picker.getComponent().getClassName().equals(PictureSelectorActivity.class.getName()));
@@ -188,14 +172,6 @@ public abstract class ScreenTest extends AppTest {
 
     protected static JSONObject pointer(String className, String id) {
         return new JSONObject(Map.of("__type", "Pointer", "className", className, "objectId", id));
-    }
-
-    /** A company of the signed-in user, linked to it as master as registration leaves it. */
-    protected static String addCompany(AVUser user, Map<String, Object> fields) {
-        String id = rest("POST", "/1.1/classes/Company", fields).getString("objectId");
-        rest("POST", "/1.1/classes/UserToCompany", Map.of("user", pointer("_User", user.getObjectId()),
-                "company", pointer("Company", id), "role", "master"));
-        return id;
     }
 
     /** A 1x1 PNG; with text, it carries it as "label=value" lines for the recognition stand-in. */

@@ -1,15 +1,19 @@
 package com.evnevia.liangcaico.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +38,6 @@ import com.evnevia.liangcaico.handler.UserHandler;
 import com.evnevia.liangcaico.view.home.HomeActivity;
 import com.evnevia.liangcaico.view.LoginActivity;
 import com.evnevia.liangcaico.view.me.PushMessageActivity;
-import com.evnevia.liangcaico.view.message.MessageFragment;
 import com.evnevia.liangcaico.view.message.NoticeContentActivity;
 import com.evnevia.liangcaico.view.message.NoticeMessageActivity;
 import com.evnevia.liangcaico.view.message.TalkActivity;
@@ -50,10 +53,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +75,7 @@ public class MessageTest extends AppTest {
     /** The app's singletons outlive a test in this JVM, as they would not outlive the app. */
     @Before
     public void freshApp() throws Exception {
-        for (Class<?> c : new Class<?>[]{UserHandler.class, IMHandler.class, NoticeMessageHandler.class,
+        for (Class<?> c : new Class<?>[]{IMHandler.class, NoticeMessageHandler.class,
                 LiveQueryHandler.class, CustomerQuestionHandler.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
@@ -78,15 +84,13 @@ public class MessageTest extends AppTest {
                 }
             }
         }
-        AVUser.logOut();
     }
 
     @Test
     public void chatWithJobSeeker() throws Exception {
-        JSONObject resume = row("Resume", Map.of("name", "李四", "isHide", false, "wantJob", "厨师",
+        row("Resume", Map.of("name", "李四", "isHide", false, "wantJob", "厨师",
                 "sex", "男", "user", pointer("_User", "seeker01"),
                 "age", Map.of("__type", "Date", "iso", "1996-05-01T00:00:00.000Z")));
-        assertNotNull(resume.getString("objectId"));
         String seekerBox = rest("POST", "/im/open", Map.of("client", "seeker01")).getString("box");
         signIn();
         openHome();
@@ -117,11 +121,12 @@ public class MessageTest extends AppTest {
         media.setRealPath(picture.getPath());
         media.setMimeType("image/png");
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        talk.findViewById(R.id.resume).performClick();
 
-        // Shown at once: the time divider, two texts and the image.
+        // Shown at once: the time divider, two texts, the image and the resume card (kept local).
         List<MessageBean> shown = adapter(talk).getData();
-        assertEquals(List.of(MessageBean.LINE, MessageBean.TEXT_MINE, MessageBean.TEXT_MINE, MessageBean.IMG_MINE),
-                shown.stream().map(MessageBean::getItemType).toList());
+        assertEquals(List.of(MessageBean.LINE, MessageBean.TEXT_MINE, MessageBean.TEXT_MINE, MessageBean.IMG_MINE,
+                MessageBean.RESUME_MINE), shown.stream().map(MessageBean::getItemType).toList());
         // Delivered to the seeker's open client, the image as an uploaded file.
         JSONArray events = new JSONArray();
         waitFor(() -> {
@@ -138,12 +143,25 @@ public class MessageTest extends AppTest {
         assertEquals(3, rest("GET", "/im/messages?conversation=" + conversation.getString("id"), null)
                 .getJSONArray("results").size());
 
+        // The image opens full screen: a long press offers to send or save it, a tap closes it.
+        RecyclerView chat = talk.findViewById(R.id.list_view);
+        layout(chat);
+        chat.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.image).performClick();
+        ViewGroup screen = talk.findViewById(android.R.id.content);
+        layout(screen);
+        View photo = screen.findViewById(R.id.mIv);
+        photo.performLongClick();
+        idle();
+        assertEquals("保存图片", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1));
+        photo.performClick();
+        assertEquals(null, screen.findViewById(R.id.mIv));
+
         // The seeker's reply shows in the chat, then in the conversation list.
         rest("POST", "/im/messages", Map.of("conversation", conversation.getString("id"), "from", "seeker01",
                 "type", "text", "text", "在的，什么时候面试？", "attrs", Map.of()));
-        waitFor(() -> shown.size() == 5);
-        assertEquals(MessageBean.TEXT_OTHER, shown.get(4).getItemType());
-        assertEquals("在的，什么时候面试？", shown.get(4).getContent());
+        waitFor(() -> shown.size() == 6);
+        assertEquals(MessageBean.TEXT_OTHER, shown.get(5).getItemType());
+        assertEquals("在的，什么时候面试？", shown.get(5).getContent());
         home.get().findViewById(R.id.home_message).performClick();
         idle();
         RecyclerView conversations = fragment().getView().findViewById(R.id.message_list);
@@ -209,8 +227,9 @@ public class MessageTest extends AppTest {
         SwitchCompat jobState = push.findViewById(R.id.job_state);
         assertTrue(jobState.isChecked());
         jobState.performClick();
+        waitFor(() -> channels() != null);
         jobState.performClick();
-        waitFor(() -> channels() != null && channels().contains("channel_job_state"));
+        waitFor(() -> channels().contains("channel_job_state"));
         jobState.performClick();
         waitFor(() -> !channels().contains("channel_job_state"));
 
@@ -224,33 +243,41 @@ public class MessageTest extends AppTest {
     @Test
     public void pushNeedsNotificationPermission() {
         signIn();
-        shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         PushMessageActivity push = Robolectric.buildActivity(PushMessageActivity.class).setup().get();
         idle();
         assertEquals(false, push.<SwitchCompat>findViewById(R.id.new_message).isChecked());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ((android.app.AlertDialog) dialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS,
                 shadowOf(push).getNextStartedActivity().getAction());
     }
 
-    /** Chat rules: no chat without a user id, and an unknown conversation closes the chat. */
+    /**
+     * Chat rules: no chat without a user id, a second chat with a member goes on in the same
+     * conversation, and an unknown conversation closes the chat.
+     */
     @Test
     public void chatRules() {
         signIn();
         openHome();
         waitFor(() -> IMHandler.getInstance().isInit());
         IMHandler.getInstance().talk(home.get(), "", "李四", null, "厨师");
-        assertEquals("该用户暂未开通在线聊天功能", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("该用户暂未开通在线聊天功能", ShadowToast.getTextOfLatestToast());
+        IMHandler.getInstance().talk(home.get(), "seeker01", "李四", null, "厨师");
+        String first = started(TalkActivity.class).getStringExtra("ID");
+        IMHandler.getInstance().talk(home.get(), "seeker01", "李四", null, "厨师");
+        assertEquals(first, started(TalkActivity.class).getStringExtra("ID"));
+        assertEquals(1, IMHandler.getInstance().getConversations().size());
         TalkActivity talk = Robolectric.buildActivity(TalkActivity.class,
                 new Intent().putExtra("ID", "gone")).setup().get();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ((android.app.AlertDialog) dialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(talk.isFinishing());
     }
@@ -274,26 +301,16 @@ public class MessageTest extends AppTest {
 
     // --- steps ---
 
-    /** Signs a new employer of a registered company in by phone and SMS code. */
-    private void signIn() {
-        String phone = "13900001111";
-        boolean[] sent = new boolean[1];
-        UserHandler.getInstance().postSmsCode(phone, false).subscribe(x -> sent[0] = true);
-        waitFor(() -> sent[0]);
-        Object[] user = new Object[1];
-        UserHandler.getInstance().login(phone, server.smsCode(phone)).subscribe(u -> user[0] = u);
-        waitFor(() -> user[0] != null);
-        JSONObject company = row("Company", Map.of("name", "重庆良才有限公司"));
-        row("UserToCompany", Map.of("user", pointer("_User", AVUser.currentUser().getObjectId()),
-                "company", pointer("Company", company.getString("objectId"))));
+    /** An employer of a registered company signs in. */
+    private static void signIn() {
+        addCompany(signIn("13900001111"), Map.of("name", "重庆良才有限公司"));
     }
 
     /** As after sign-in: the company is looked up and the home screen opens. */
     private void openHome() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         UserHandler.getInstance().checkCompany(login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        home = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup();
         idle();
     }
 
@@ -306,8 +323,15 @@ public class MessageTest extends AppTest {
         throw new AssertionError("no tab shown");
     }
 
-    /** Opens the screen of that class the app starts (waiting for it; others started are passed). */
+    /** Opens the screen of that class the app starts. */
     private static <T extends Activity> T open(Class<T> cls) {
+        T activity = Robolectric.buildActivity(cls, started(cls)).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Waits for the app to start a screen of that class (others started are passed). */
+    private static Intent started(Class<? extends Activity> cls) {
         Intent[] intent = new Intent[1];
         waitFor(() -> {
             Intent next;
@@ -319,19 +343,20 @@ public class MessageTest extends AppTest {
             }
             return false;
         });
-        T activity = Robolectric.buildActivity(cls, intent[0]).setup().get();
-        idle();
-        return activity;
+        return intent[0];
     }
 
     private static TalkMessageAdapter adapter(TalkActivity talk) {
         return (TalkMessageAdapter) talk.<RecyclerView>findViewById(R.id.list_view).getAdapter();
     }
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** Lays the view out at the screen's size (rows of a list are bound then). */
+    private static void layout(View view) {
+        int width = view.getResources().getDisplayMetrics().widthPixels;
+        int height = view.getResources().getDisplayMetrics().heightPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -364,7 +389,7 @@ public class MessageTest extends AppTest {
     private static List<Object> channels() {
         String id = AVInstallation.getCurrentInstallation().getInstallationId();
         JSONArray found = rest("GET", "/1.1/classes/_Installation?where="
-                + java.net.URLEncoder.encode("{\"installationId\":\"" + id + "\"}", java.nio.charset.StandardCharsets.UTF_8),
+                + URLEncoder.encode("{\"installationId\":\"" + id + "\"}", StandardCharsets.UTF_8),
                 null).getJSONArray("results");
         return found.isEmpty() ? null : found.getJSONObject(0).getJSONArray("channels") == null ? List.of()
                 : found.getJSONObject(0).getJSONArray("channels");

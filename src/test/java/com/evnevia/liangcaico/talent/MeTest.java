@@ -2,7 +2,6 @@ package com.evnevia.liangcaico.talent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +69,10 @@ public class MeTest extends TalentBase {
         HomeActivity home = home(true);
         assertEquals("陈经理", text(home, R.id.me_name));
         assertEquals("良才家具厂", text(home, R.id.me_company));
+        // The avatar, loaded to the view's size (the default picture is smaller).
+        ImageView icon = home.findViewById(R.id.me_icon);
+        waitFor(() -> icon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == icon.getLayoutParams().width);
         assertEquals("3", text(home, R.id.me_gou_tong_num));
         assertEquals("2", text(home, R.id.me_mian_shi_num));
         assertEquals("4", text(home, R.id.me_collect_num));
@@ -166,8 +169,6 @@ public class MeTest extends TalentBase {
         });
         tap(set, R.id.set_privacy);
         started(PrivacyActivity.class);
-        tap(set, R.id.version);
-        // TODO the upgrade check's own answer
 
         tap(set, R.id.set_kill);
         tap(open(KillActivity.class), R.id.ok);

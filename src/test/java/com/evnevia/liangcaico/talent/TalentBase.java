@@ -2,7 +2,6 @@ package com.evnevia.liangcaico.talent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -108,7 +107,7 @@ abstract class TalentBase extends AppTest {
         userId = rest("POST", "/1.1/users", Map.of("username", PHONE, "password", "pw", "mobilePhoneNumber", PHONE,
                 "nickname", "陈经理", "zhiwei", "人事", "bumen", "行政部", "head", file())).getString("objectId");
         JSONObject company = new JSONObject(new HashMap<>(Map.of("name", "良才家具厂", "phone", "02300000000",
-                "goutong", 3, "mianshi", 2, "collect", 4, "bi", 5)));
+                "city", "重庆市·南岸区", "scale", "100-499人", "goutong", 3, "mianshi", 2, "collect", 4, "bi", 5)));
         if (companyIcon) {
             company.put("icon", file());
         }
@@ -119,7 +118,6 @@ abstract class TalentBase extends AppTest {
         idle();
         ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         tap(main, R.id.skip_tip);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         homeController = Robolectric.buildActivity(HomeActivity.class, started(HomeActivity.class)).setup();
         idle();
         return homeController.get();
@@ -129,16 +127,20 @@ abstract class TalentBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen the app started of that class (others started before it are passed). */
+    /** The screen of that class the app starts (others started before it are passed). */
     static Intent started(Class<? extends Activity> cls) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                return intent;
+        Intent[] found = {null};
+        waitFor(() -> {
+            Intent intent;
+            while (found[0] == null
+                    && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = intent;
+                }
             }
-        }
-        fail(cls.getSimpleName() + " was not started");
-        return null;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Opens the screen the app started, as Android would. */

@@ -59,10 +59,10 @@ public class TalentTest extends TalentBase {
         assertEquals("张三", text(row(list, 1), R.id.rencai_name));
         assertTrue(text(first, R.id.rencai_sub).matches("女·\\d+岁·大专·5000-8000"));
         assertEquals("油磨｜离职", text(first, R.id.rencai_want_jobs));
-        // The avatar shows blurred, scaled down by the sampling of 3 (30 px to 10 px).
+        // The avatar shows blurred, scaled down by the sampling of 3 from the view's size.
         ImageView icon = first.findViewById(R.id.rencai_icon);
         waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
-        assertEquals(10, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+        assertEquals(icon.getLayoutParams().width / 3, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
         // The job-type dialog: a category, then one of its types, which the label shows.
         tab.findViewById(R.id.job_type).performClick();
@@ -100,10 +100,7 @@ public class TalentTest extends TalentBase {
         assertEquals("tel:13900000003", call.getDataString());
         // Chat: the conversation screen opens.
         tap(content, R.id.message);
-        waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && TalkActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        started(TalkActivity.class);
 
         // Recorded once for the company; the contacted list (Me tab) shows it and opens it.
         waitFor(() -> all("Rencai").size() == 1);

@@ -33,6 +33,7 @@ public class DateUtilTest extends AppTest {
         // A time text is read first; text already converted stays as it is.
         assertEquals("2019-03-04", DateUtil.convertToShowStr("2019-03-04 10:20:30"));
         assertEquals("昨天", DateUtil.convertToShowStr("昨天"));
+        assertEquals("", DateUtil.convertToShowStr((Date) null));
     }
 
     @Test

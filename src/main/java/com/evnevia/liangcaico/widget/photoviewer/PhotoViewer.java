@@ -1,6 +1,5 @@
 package com.evnevia.liangcaico.widget.photoviewer;
 
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +56,6 @@ public class PhotoViewer {
     public void start(AppCompatActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         ViewPagerFixed pager = ActivityPhotoviewerBinding.inflate(activity.getLayoutInflater(), content, true).mLookPicVP;
-        pager.setBackgroundColor(Color.BLACK);
         List<String> pages = urls;
         pager.setAdapter(new PagerAdapter() {
             @Override
