@@ -149,9 +149,15 @@ final class LeanCloudRest implements HttpHandler {
                     throw new Store.Error(400, 137, "A unique field was given a value that is already taken.");
                 }
                 JSONObject saved = store.view(store.update(cls, id, body), null, false);
-                // As LeanCloud: an update answers its id and time, the whole object on fetchWhenSave.
-                return ok("true".equals(q.get("fetchWhenSave")) ? saved : new JSONObject(
-                        Map.of("objectId", id, "updatedAt", saved.get("updatedAt"))));
+                if ("true".equals(q.get("fetchWhenSave"))) {
+                    return ok(saved);
+                }
+                // Else the id, the time and the fields the update changed, with their new values.
+                JSONObject changed = new JSONObject();
+                changed.put("objectId", id);
+                changed.put("updatedAt", saved.get("updatedAt"));
+                body.keySet().forEach(key -> changed.put(key, saved.get(key)));
+                return ok(changed);
             case "DELETE":
                 for (String one : id.split(",")) {
                     store.delete(cls, one);

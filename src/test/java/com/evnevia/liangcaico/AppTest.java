@@ -7,6 +7,12 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evnevia.liangcaico.handler.CustomerQuestionHandler;
+import com.evnevia.liangcaico.handler.IMHandler;
+import com.evnevia.liangcaico.handler.JobTypeHandler;
+import com.evnevia.liangcaico.handler.LiveQueryHandler;
+import com.evnevia.liangcaico.handler.NoticeMessageHandler;
+import com.evnevia.liangcaico.handler.RencaiHandler;
 import com.evnevia.liangcaico.handler.UserHandler;
 
 import org.junit.Before;
@@ -45,13 +51,23 @@ public abstract class AppTest {
         server.reset();
     }
 
-    /** No one is signed in at the start: the signed-in user and UserHandler outlive a test in this JVM. */
+    /**
+     * No one is signed in at the start, and the app's handlers start anew: the signed-in user and
+     * the handlers' single instances outlive a test in this JVM, as they would not outlive the app.
+     */
     @Before
-    public void signOut() throws ReflectiveOperationException {
+    public void freshApp() throws ReflectiveOperationException {
         AVUser.logOut();
-        Field handler = UserHandler.class.getDeclaredField("handler");
-        handler.setAccessible(true);
-        handler.set(null, null);
+        for (Class<?> c : new Class<?>[]{UserHandler.class, IMHandler.class, NoticeMessageHandler.class,
+                LiveQueryHandler.class, CustomerQuestionHandler.class, RencaiHandler.class,
+                JobTypeHandler.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
     }
 
     /**

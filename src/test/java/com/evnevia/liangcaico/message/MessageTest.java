@@ -32,8 +32,6 @@ import com.evnevia.liangcaico.R;
 import com.evnevia.liangcaico.bean.MessageBean;
 import com.evnevia.liangcaico.handler.CustomerQuestionHandler;
 import com.evnevia.liangcaico.handler.IMHandler;
-import com.evnevia.liangcaico.handler.LiveQueryHandler;
-import com.evnevia.liangcaico.handler.NoticeMessageHandler;
 import com.evnevia.liangcaico.handler.UserHandler;
 import com.evnevia.liangcaico.view.home.HomeActivity;
 import com.evnevia.liangcaico.view.LoginActivity;
@@ -47,7 +45,6 @@ import com.evnevia.liangcaico.view.web.WebActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -71,20 +67,6 @@ import standin.StandInServer;
  */
 public class MessageTest extends AppTest {
     private ActivityController<HomeActivity> home;
-
-    /** The app's singletons outlive a test in this JVM, as they would not outlive the app. */
-    @Before
-    public void freshApp() throws Exception {
-        for (Class<?> c : new Class<?>[]{IMHandler.class, NoticeMessageHandler.class,
-                LiveQueryHandler.class, CustomerQuestionHandler.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
 
     @Test
     public void chatWithJobSeeker() throws Exception {
