@@ -1,9 +1,9 @@
 /*
  * Stand-in for LeanCloud's PushService (not served): subscribing or unsubscribing a channel
- * changes the current installation's channels and saves it. (storage-core keeps the installation
- * as a whole, recording no field operations, so the saveEventually callers make after this finds
- * nothing to send.) No push is delivered here, so the activity a notification would open is not
- * kept.
+ * changes the current installation's channels and saves it in the background, as the library
+ * does. (storage-core 6.0.5 keeps an installation as a whole, applying field changes at once and
+ * recording no operations, so the saveEventually callers make afterwards finds nothing to send.)
+ * No push is delivered here, so the activity a notification would open is not kept.
  */
 package cn.leancloud.push;
 

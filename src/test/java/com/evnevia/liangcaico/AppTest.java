@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Process;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -14,11 +15,15 @@ import com.evnevia.liangcaico.handler.LiveQueryHandler;
 import com.evnevia.liangcaico.handler.NoticeMessageHandler;
 import com.evnevia.liangcaico.handler.RencaiHandler;
 import com.evnevia.liangcaico.handler.UserHandler;
+import com.tencent.bugly.beta.Beta;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -37,13 +42,33 @@ import standin.StandInServer;
  * Base of the app's tests: the stand-in servers run on this machine, emptied before each test,
  * and the app (its own Application class) talks to them.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
     protected static StandInServer server;
+
+    /**
+     * Robolectric's runner, leaving the stand-in servers to the normal class loader: tests run in
+     * another sandbox (such as native graphics) share the one server holding the port.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("standin.").build();
+        }
+    }
 
     @BeforeClass
     public static void startServer() {
         server = StandInServer.start();
+        // Bugly starts its upgrade module only in the app's main process, which it names from
+        // /proc/<pid>/cmdline; Robolectric's pid 0 has none there, so Bugly names it by the pid.
+        // Set before the first app starts (Bugly starts once in a test JVM).
+        Beta.initProcessName = String.valueOf(Process.myPid());
     }
 
     @Before

@@ -1,6 +1,8 @@
 package com.evnevia.liangcaico.base;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.evnevia.liangcaico.R;
 import com.orhanobut.hawk.Hawk;
@@ -15,11 +17,12 @@ import cn.leancloud.AVLogger;
 import cn.leancloud.cache.InMemorySetting;
 import cn.leancloud.core.AVOSCloud;
 import cn.leancloud.core.AppConfiguration;
+import cn.leancloud.network.NetworkingDetector;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Sets up what the screens use: Hawk, Logger, LeanCloud (answers come back on the main thread),
- * the WeChat API object and Bugly.
+ * Sets up what the screens use: Hawk, Logger, LeanCloud (answers come back on the main thread,
+ * connectivity read from Android), the WeChat API object and Bugly.
  */
 public class BaseApplication extends Application {
     public static IWXAPI iwxapi;
@@ -44,6 +47,22 @@ public class BaseApplication extends Application {
                 cache + "query/", cache + "command/", cache + "analytics/", new InMemorySetting());
         AppConfiguration.setApplicationPackagename(getPackageName());
         AppConfiguration.config(true, AndroidSchedulers::mainThread);
+        // saveEventually sends at once when connected, else queues for the retry timer.
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        AppConfiguration.setGlobalNetworkingDetector(new NetworkingDetector() {
+            @Override
+            public boolean isConnected() {
+                return getNetworkType() != NetworkType.None;
+            }
+
+            @Override
+            public NetworkType getNetworkType() {
+                NetworkInfo info = connectivity.getActiveNetworkInfo();
+                return info == null || !info.isConnected() ? NetworkType.None
+                        : info.getType() == ConnectivityManager.TYPE_WIFI ? NetworkType.WIFI
+                        : NetworkType.Mobile;
+            }
+        });
         AVOSCloud.setLogLevel(AVLogger.Level.OFF);
         AVOSCloud.initialize(getString(R.string.leancloud_app_id),
                 getString(R.string.leancloud_app_key), getString(R.string.leancloud_server_url));

@@ -51,8 +51,6 @@ public class NoticeMessageHandler {
      */
     public io.reactivex.Observable<Integer> isNewNotice() {
         if (maxNum < 0) {
-            // Was "Notice_Co", which nothing writes: the read counts subtracted below and the live
-            // events that bump the total are all of "Notice".
             AVQuery<AVObject> avQuery = new AVQuery<>("Notice");
             avQuery.orderByDescending("createdAt");
             avQuery.whereEqualTo("user", AVUser.currentUser());

@@ -43,6 +43,7 @@ import com.evnevia.liangcaico.view.me.UserInfoActivity;
 import com.evnevia.liangcaico.view.rencai.RencaiActivity;
 import com.evnevia.liangcaico.view.web.WebActivity;
 import com.orhanobut.hawk.Hawk;
+import com.tencent.bugly.beta.Beta;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
@@ -169,6 +170,10 @@ public class MeTest extends TalentBase {
         });
         tap(set, R.id.set_privacy);
         started(PrivacyActivity.class);
+        // The upgrade check, a silent one: Bugly tells it is checking, and shows nothing more when its
+        // server has no answer for it.
+        tap(set, R.id.version);
+        assertEquals(Beta.strToastCheckingUpgrade, ShadowToast.getTextOfLatestToast());
 
         tap(set, R.id.set_kill);
         tap(open(KillActivity.class), R.id.ok);

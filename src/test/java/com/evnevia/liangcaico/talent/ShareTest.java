@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.evnevia.liangcaico.R;
@@ -29,6 +31,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,8 +43,9 @@ import cn.leancloud.AVObject;
 import cn.leancloud.AVQuery;
 
 /**
- * Job 24: sharing jobs, resumes and pages to WeChat, posters with QR codes, QR codes saved. (Saving
- * to the gallery, MediaHandler.saveBitmap, needs Robolectric's native graphics to decode the file.)
+ * Job 24: sharing jobs, resumes and pages to WeChat, posters with QR codes, images and QR codes
+ * saved. (Saving to the gallery, MediaHandler.saveBitmap, decodes the saved file: that test runs with
+ * Robolectric's native graphics.)
  */
 public class ShareTest extends TalentBase {
     private final ShareHandler share = ShareHandler.getInstance();
@@ -88,6 +92,7 @@ public class ShareTest extends TalentBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void jobGoesToWeChatAsCardOrPosterAndItsPhoneIsCopied() throws Exception {
         start();
         String id = create("Jobs", Map.of("name", "油磨师傅", "type", "油磨", "payFrom", 5000, "payTo", 8000,
@@ -126,6 +131,16 @@ public class ShareTest extends TalentBase {
         pressPoster(poster);
         tapItem(0);
         assertNotNull(((WXImageObject) toWeChat().message.mediaObject).imageData);
+        // Saved to the gallery: a JPEG where MediaHandler writes it, added to the MediaStore.
+        pressPoster(poster);
+        tapItem(3);
+        assertEquals("图片已保存至系统相册", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                .getPath() + "LS").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".JPEG") && saved[0].length() > 0);
+        ContentValues row = shadowOf(home.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(saved[0].getName(), row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
     }
 
     @Test
@@ -171,13 +186,13 @@ public class ShareTest extends TalentBase {
         tapItem(0);
         tapItem(0);
         assertTrue(toWeChat().message.mediaObject instanceof WXImageObject);
-        // A QR code saved as a JPEG file.
+        // A QR code saved as a JPEG file (once per permission asked, under a name by the second).
         Bitmap code = QRHandler.showJobQR(home, "7");
         assertEquals(300, code.getWidth());
         QRHandler.saveBitmap(home, code);
         idle();
         File[] files = new File(Environment.getExternalStorageDirectory(), "qr").listFiles();
-        assertEquals(1, files.length);
+        assertTrue(files.length > 0);
         assertTrue(files[0].getName().endsWith(".jpg") && files[0].length() > 0);
     }
 }
