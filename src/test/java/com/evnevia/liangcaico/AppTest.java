@@ -124,7 +124,8 @@ public abstract class AppTest {
 
     /** Idles the main looper until the condition holds (answers arrive from other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        // Long enough for a save that LeanCloud queues (saveEventually) and retries every 15 s.
+        long end = System.currentTimeMillis() + 40000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
