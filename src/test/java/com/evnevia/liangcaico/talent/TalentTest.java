@@ -93,6 +93,9 @@ public class TalentTest extends TalentBase {
                 new int[]{PackageManager.PERMISSION_DENIED});
         idle();
         assertEquals(NO_CALL, ShadowToast.getTextOfLatestToast());
+        // Recorded at this first tap; the later taps find the record (addRencai looks it up
+        // before saving, so an add made before the save lands would make a second one).
+        waitFor(() -> all("Rencai").size() == 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(content, R.id.call);
         Intent call = shadowOf(content).getNextStartedActivity();
