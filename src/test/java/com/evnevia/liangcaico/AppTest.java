@@ -3,6 +3,8 @@ package com.evnevia.liangcaico;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.Process;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.ByteArrayOutputStream;
@@ -120,6 +123,16 @@ public abstract class AppTest {
                 "user", Map.of("__type", "Pointer", "className", "_User", "objectId", user.getObjectId()),
                 "company", Map.of("__type", "Pointer", "className", "Company", "objectId", id), "role", "master"));
         return id;
+    }
+
+    /** WeChat installed, signed with the certificate the WeChat SDK checks for. */
+    protected static void installWeChat() throws ReflectiveOperationException {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** Idles the main looper until the condition holds (answers arrive from other threads). */

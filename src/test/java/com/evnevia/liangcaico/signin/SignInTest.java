@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -230,15 +227,5 @@ public class SignInTest extends AppTest {
 
     private static JSONObject user() {
         return rest("GET", "/1.1/users/" + AVUser.currentUser().getObjectId(), null);
-    }
-
-    /** WeChat installed, signed with the certificate the WeChat SDK checks for. */
-    private static void installWeChat() throws ReflectiveOperationException {
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 }
