@@ -26,10 +26,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class BaseApplication extends Application {
     public static IWXAPI iwxapi;
+    /** The running application, for code that is handed no context. */
+    public static BaseApplication app;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        app = this;
         Hawk.init(this).build();
         Logger.addLogAdapter(new AndroidLogAdapter());
         initLeanCloud();

@@ -1,12 +1,12 @@
 package com.evnevia.liangcaico.utils;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evnevia.liangcaico.R;
+import com.evnevia.liangcaico.base.BaseApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class AuthService {
             try {
                 String body = "image=" + URLEncoder.encode(base64, "UTF-8")
                         + (type == AUTH_TYPE.身份证 ? "&id_card_side=front" : "");
-                JSONObject answer = post(app().getString(R.string.auth_server_url) + type.path, body);
+                JSONObject answer = post(BaseApplication.app.getString(R.string.auth_server_url) + type.path, body);
                 if (answer.containsKey("error_code")) {
                     throw new IOException(answer.getString("error_msg"));
                 }
@@ -86,12 +86,5 @@ public class AuthService {
             }
             return JSON.parseObject(bytes.toString("UTF-8"));
         }
-    }
-
-    /**
-     * The running application, whose settings name the service; callers pass no context.
-     */
-    private static Context app() throws ReflectiveOperationException {
-        return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
     }
 }
