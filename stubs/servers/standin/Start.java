@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -27,8 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import com.tencent.bugly.beta.Beta;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +46,15 @@ public class Start {
         Result result = JUnitCore.runClasses(Start.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @BeforeClass
+    public static void nameProcess() throws Exception {
+        // Bugly names the app's process from /proc/<pid>/cmdline (its first argument), which
+        // Robolectric's pid 0 lacks: the app runs under this JVM's pid, its main process so named.
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        Beta.initProcessName = new String(Files.readAllBytes(Paths.get("/proc/self/cmdline")),
+                StandardCharsets.UTF_8).split("\0")[0];
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.evnevia.liangcaico.base;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evnevia.liangcaico.R;
 import com.kongzue.dialog.v3.WaitDialog;
 
 import java.util.ArrayList;
@@ -48,6 +50,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         int layout = setContentViewId();
         if (layout != 0) {
             setContentView(layout);
+            // The bar's back arrow goes back like the back key, unless the screen sets its own.
+            View back = findViewById(R.id.back);
+            if (back != null) {
+                back.setOnClickListener(v -> onBackPressed());
+            }
         }
         if (isFinishing()) {
             return;

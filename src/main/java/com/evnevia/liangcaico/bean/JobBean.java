@@ -10,9 +10,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Job record bean. Some setters (name, content, welfare, location, pay, phone, a_province, a_city,
- * a_county) also put the value into the backing AVObject. The rest change only the local field.
- * Nothing here saves.
+ * Job record bean. Some setters (name, content, welfare, location, pay, phone, city, exp,
+ * a_province, a_city, a_county) also put the value into the backing AVObject. The rest change only
+ * the local field. Nothing here saves.
  */
 public class JobBean extends BaseBean {
     String name;
@@ -56,10 +56,12 @@ public class JobBean extends BaseBean {
 
     public void setCity(String city) {
         this.city = city;
+        this.avObject.put("city", city);
     }
 
     public void setExp(String exp) {
         this.exp = exp;
+        this.avObject.put("exp", exp);
     }
 
     public void setTop(int top) {

@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Job 6: a company without a logo is sent from the Me tab to its profile; a field, the scale and
- * the logo are changed and saved on next.
+ * the logo are changed and saved on next; the review state stays.
  */
 public class CompanyProfileTest extends ScreenTest {
 
@@ -41,6 +41,7 @@ public class CompanyProfileTest extends ScreenTest {
         choose(3, 0);
         assertEquals("50-200人", text(profile, R.id.scale_text));
         ((EditText) profile.findViewById(R.id.content_text)).setText("实木家具工厂");
+        ((EditText) profile.findViewById(R.id.web_text)).setText("www.liangcai.example");
         File logo = png("logo.png", null);
         pick(profile, R.id.logo_view, logo);
         tap(profile, R.id.job_next);
@@ -50,6 +51,8 @@ public class CompanyProfileTest extends ScreenTest {
         assertEquals("良才家具", company.getString("nickname"));
         assertEquals("50-200人", company.getString("scale"));
         assertEquals("实木家具工厂", company.getString("dec"));
+        assertEquals("www.liangcai.example", company.getString("web"));
+        assertEquals("审核", company.getString("state"));
         try (InputStream in = new URL(company.getJSONObject("icon").getString("url")).openStream()) {
             assertArrayEquals(Files.readAllBytes(logo.toPath()), in.readAllBytes());
         }

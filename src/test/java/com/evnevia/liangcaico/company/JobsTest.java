@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.jeesoft.widget.pickerview.CharacterPickerView;
 import cn.leancloud.AVInstallation;
 import cn.leancloud.AVUser;
 
@@ -241,10 +243,21 @@ public class JobsTest extends ScreenTest {
         ((EditText) edit.findViewById(R.id.job_name_text)).setText("高级木工");
         tap(edit, R.id.job_pay_type_view);
         choose(1, 0);
+        tap(edit, R.id.job_exp_view);
+        choose(5, 0);
+        tap(edit, R.id.job_city_view);
+        AlertDialog region = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(region.getWindow().getDecorView(), CharacterPickerView.class, v -> true).setSelectOptions(3, 0, 3);
+        confirm();
+        assertEquals("四川省成都市武侯区", text(edit, R.id.job_city_text));
         tap(edit, R.id.job_push);
         waitFor(edit::isFinishing);
-        assertEquals("高级木工", job(edited).getString("name"));
-        assertEquals("天", job(edited).getString("payType"));
+        JSONObject saved = job(edited);
+        assertEquals("高级木工", saved.getString("name"));
+        assertEquals("天", saved.getString("payType"));
+        assertEquals("五年经验", saved.getString("exp"));
+        assertEquals("成都市·武侯区", saved.getString("city"));
+        assertEquals("武侯区", saved.getString("a_county"));
 
         tapRow(list(home.get()), 0);
         JobContentActivity other = open(JobContentActivity.class).get();

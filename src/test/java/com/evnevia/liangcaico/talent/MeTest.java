@@ -203,6 +203,9 @@ public class MeTest extends TalentBase {
         // Kept under the user's own key.
         assertEquals(true, Hawk.get(PHONE + "isHideInfo"));
         assertEquals(false, Hawk.get(PHONE + "isPushDate"));
+        // The bar's back arrow goes back.
+        tap(again, R.id.back);
+        assertTrue(again.isFinishing());
     }
 
     @Test

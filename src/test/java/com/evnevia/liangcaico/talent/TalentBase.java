@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -143,9 +144,15 @@ abstract class TalentBase extends AppTest {
         return found[0];
     }
 
-    /** Opens the screen the app started, as Android would. */
+    /** Opens the screen the app started, as Android would: its intent goes through a Parcel. */
     static <T extends Activity> T open(Class<T> cls) {
-        T activity = Robolectric.buildActivity(cls, started(cls)).setup().get();
+        Parcel parcel = Parcel.obtain();
+        started(cls).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        intent.setExtrasClassLoader(cls.getClassLoader());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
     }

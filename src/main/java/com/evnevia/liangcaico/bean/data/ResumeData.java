@@ -235,6 +235,7 @@ public class ResumeData implements Parcelable {
         parcel.writeByte((byte) (isHide ? 1 : 0));
         parcel.writeInt(payForm);
         parcel.writeInt(payTo);
+        parcel.writeString(userId);
     }
 
 
@@ -260,6 +261,7 @@ public class ResumeData implements Parcelable {
         isHide = in.readByte() != 0;
         payForm = in.readInt();
         payTo = in.readInt();
+        userId = in.readString();
     }
 
     public static final Creator<ResumeData> CREATOR = new Creator<ResumeData>() {

@@ -164,7 +164,6 @@ public class CompanyActivity extends BaseActivity {
             companyAV.put("scale", mScaleText.getText().toString());
             companyAV.put("dec", mContentText.getText().toString());
             companyAV.put("web", mWebText.getText().toString());
-            companyAV.put("state", mWebText.getText().toString());
             // The loading indicator is hidden only in onNext.
             companyAV.saveInBackground().subscribe(new SimpleObserver<AVObject>() {
                 @Override
