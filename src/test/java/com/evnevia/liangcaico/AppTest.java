@@ -137,9 +137,8 @@ public abstract class AppTest {
 
     /** Idles the main looper until the condition holds (answers arrive from other threads). */
     protected static void waitFor(BooleanSupplier condition) {
-        // Long enough for a save (saveEventually) whose request timed out: LeanCloud queues it and
-        // retries on a timer (10 s after the first queued save, then every 15 s).
-        long end = System.currentTimeMillis() + 90000;
+        // Long enough for a save that LeanCloud queues (saveEventually) and retries every 15 s.
+        long end = System.currentTimeMillis() + 40000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -49,11 +49,19 @@ import cn.leancloud.AVUser;
  */
 public class JobsTest extends ScreenTest {
     private String companyId;
+    private final Map<String, String> jobIds = new HashMap<>();
 
-    /** Signs a company's user in and opens the job tab of the home screen. */
-    private ActivityController<HomeActivity> jobTab(String phone) {
+    /**
+     * Signs a company's user in, adds the company's jobs of these names (oldest first) and opens the
+     * job tab of the home screen. The jobs are there before the tab's first load: a second load
+     * made while the first is in flight can land first, and the older answer would replace it.
+     */
+    private ActivityController<HomeActivity> jobTab(String phone, String... jobs) {
         companyId = addCompany(signIn(phone), Map.of("name", "重庆良才家具有限公司", "city", "重庆市·南岸区",
                 "phone", "02360000000", "state", "正常"));
+        for (String job : jobs) {
+            jobIds.put(job, addJob(job));
+        }
         ActivityController<HomeActivity> home = startApp(HomeActivity.class);
         touchJobTab(home.get(), 1000);
         return home;
@@ -181,12 +189,12 @@ public class JobsTest extends ScreenTest {
 
     @Test
     public void jobListPagesAndDoubleTapGoesToTop() {
-        ActivityController<HomeActivity> home = jobTab("13800000004");
-        RecyclerView list = list(home.get());
+        String[] jobs = new String[25];
         for (int i = 1; i <= 25; i++) {
-            addJob(String.format("职位%02d", i));
+            jobs[i - 1] = String.format("职位%02d", i);
         }
-        home.pause().resume();
+        ActivityController<HomeActivity> home = jobTab("13800000004", jobs);
+        RecyclerView list = list(home.get());
         JobsAdapter adapter = (JobsAdapter) list.getAdapter();
         waitFor(() -> adapter.getData().size() == 20);
         assertEquals("职位25", row(list, 0));
@@ -206,9 +214,8 @@ public class JobsTest extends ScreenTest {
 
     @Test
     public void jobIsShownAndClosed() {
-        ActivityController<HomeActivity> home = jobTab("13800000005");
-        String id = addJob("木工");
-        home.pause().resume();
+        ActivityController<HomeActivity> home = jobTab("13800000005", "木工");
+        String id = jobIds.get("木工");
         waitFor(() -> ((JobsAdapter) list(home.get()).getAdapter()).getData().size() == 1);
         tapRow(list(home.get()), 0);
         JobContentActivity content = open(JobContentActivity.class).get();
@@ -226,10 +233,8 @@ public class JobsTest extends ScreenTest {
 
     @Test
     public void jobIsEditedAndAnotherDeleted() {
-        ActivityController<HomeActivity> home = jobTab("13800000006");
-        String edited = addJob("木工");
-        String deleted = addJob("漆工");
-        home.pause().resume();
+        ActivityController<HomeActivity> home = jobTab("13800000006", "木工", "漆工");
+        String edited = jobIds.get("木工");
         waitFor(() -> ((JobsAdapter) list(home.get()).getAdapter()).getData().size() == 2);
 
         tapRow(list(home.get()), 1);
