@@ -1,12 +1,17 @@
 package com.evnevia.liangcaico;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -119,9 +124,8 @@ public abstract class AppTest {
      */
     protected static String addCompany(AVUser user, Map<String, Object> fields) {
         String id = rest("POST", "/1.1/classes/Company", fields).getString("objectId");
-        rest("POST", "/1.1/classes/UserToCompany", Map.of(
-                "user", Map.of("__type", "Pointer", "className", "_User", "objectId", user.getObjectId()),
-                "company", Map.of("__type", "Pointer", "className", "Company", "objectId", id), "role", "master"));
+        rest("POST", "/1.1/classes/UserToCompany", Map.of("user", pointer("_User", user.getObjectId()),
+                "company", pointer("Company", id), "role", "master"));
         return id;
     }
 
@@ -151,6 +155,45 @@ public abstract class AppTest {
             }
         }
         fail("timed out");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the app to start a screen of that class (others started before it are passed). */
+    protected static Intent started(Class<? extends Activity> cls) {
+        Intent[] found = {null};
+        waitFor(() -> {
+            Intent intent;
+            while (found[0] == null
+                    && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    protected static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static JSONObject pointer(String className, String id) {
+        return new JSONObject(Map.of("__type", "Pointer", "className", className, "objectId", id));
     }
 
     /** A plain REST call to the LeanCloud stand-in, as the site's other apps make them. */

@@ -1,6 +1,5 @@
 package com.evnevia.liangcaico.company;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +8,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.evnevia.liangcaico.AppTest;
 import com.evnevia.liangcaico.R;
 import com.evnevia.liangcaico.view.home.MainActivity;
@@ -41,7 +37,6 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -58,10 +53,6 @@ public abstract class ScreenTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts the app from its launcher, accepts the agreement if asked, skips the countdown. */
     protected static <T extends Activity> ActivityController<T> startApp(Class<T> expected) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -75,36 +66,15 @@ public abstract class ScreenTest extends AppTest {
 
     /** Waits for the app to start a screen of that class (others started before are passed) and opens it. */
     protected static <T extends Activity> ActivityController<T> open(Class<T> cls) {
-        Intent[] found = {null};
-        waitFor(() -> {
-            Intent intent;
-            while (found[0] == null && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = intent;
-                }
-            }
-            return found[0] != null;
-        });
-        ActivityController<T> controller = Robolectric.buildActivity(cls, found[0]).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, started(cls)).setup();
         idle();
         return controller;
-    }
-
-    protected static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(view);
-        view.performClick();
-        idle();
     }
 
     /** Taps OK on the dialog shown last. */
     protected static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps a row that opens an input dialog, types the text and confirms. */
@@ -168,10 +138,6 @@ public abstract class ScreenTest extends AppTest {
     /** The stand-in's rows of a class. */
     protected static JSONArray rows(String className) {
         return rest("GET", "/1.1/classes/" + className, null).getJSONArray("results");
-    }
-
-    protected static JSONObject pointer(String className, String id) {
-        return new JSONObject(Map.of("__type", "Pointer", "className", className, "objectId", id));
     }
 
     /** A 1x1 PNG; with text, it carries it as "label=value" lines for the recognition stand-in. */

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -312,22 +311,6 @@ public class MessageTest extends AppTest {
         return activity;
     }
 
-    /** Waits for the app to start a screen of that class (others started are passed). */
-    private static Intent started(Class<? extends Activity> cls) {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
-                    intent[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return intent[0];
-    }
-
     private static TalkMessageAdapter adapter(TalkActivity talk) {
         return (TalkMessageAdapter) talk.<RecyclerView>findViewById(R.id.list_view).getAdapter();
     }
@@ -345,18 +328,6 @@ public class MessageTest extends AppTest {
         layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static JSONObject pointer(String className, String id) {
-        return new JSONObject(Map.of("__type", "Pointer", "className", className, "objectId", id));
     }
 
     private static JSONObject row(String className, Map<String, Object> fields) {

@@ -72,22 +72,22 @@ public class SignInTest extends AppTest {
         AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
         TextView text = agreement.findViewById(R.id.text);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
-        assertEquals(XIEYI, started(WebActivity.class).getStringExtra("WEB_URL"));
+        assertEquals(XIEYI, nextStarted(WebActivity.class).getStringExtra("WEB_URL"));
         agreement.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Hawk.get("IS_SHOW_AGREEMENT", false));
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started(null).getAction());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(null).getAction());
         waitFor(() -> main.findViewById(R.id.image).hasOnClickListeners());
         assertTrue(((TextView) main.findViewById(R.id.skip_tip)).getText().toString().startsWith("跳过  0"));
         main.findViewById(R.id.image).performClick();
-        assertEquals("https://www.jobsite.example/ad.html", started(WebActivity.class).getStringExtra("WEB_URL"));
+        assertEquals("https://www.jobsite.example/ad.html", nextStarted(WebActivity.class).getStringExtra("WEB_URL"));
         main.findViewById(R.id.skip_tip).performClick();
-        started(LoginActivity.class);
+        nextStarted(LoginActivity.class);
         // A second launch asks nothing and goes on when the countdown ends.
         int dialogs = ShadowDialog.getShownDialogs().size();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        started(LoginActivity.class);
+        nextStarted(LoginActivity.class);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class SignInTest extends AppTest {
         assertNull(app().peekNextStartedActivity());
         phone.setText(PHONE);
         login.findViewById(R.id.login_send).performClick();
-        PostSmsCodeActivity sms = open(started(PostSmsCodeActivity.class));
+        PostSmsCodeActivity sms = open(nextStarted(PostSmsCodeActivity.class));
         waitFor(() -> server.smsCode(PHONE) != null);
         // A voice code, once; it locks the resend link for a minute and replaces the text code.
         String textCode = server.smsCode(PHONE);
@@ -121,7 +121,7 @@ public class SignInTest extends AppTest {
         waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Invalid SMS code")));
         assertNull(AVUser.currentUser());
         typeCode(sms, code);
-        started(CreateActivity.class);
+        nextStarted(CreateActivity.class);
         assertEquals(PHONE, AVUser.currentUser().getMobilePhoneNumber());
         // With a company, the next launch (no agreement asked) opens the home screen.
         addCompany(AVUser.currentUser(), Map.of("name", "重庆良才有限公司"));
@@ -153,16 +153,16 @@ public class SignInTest extends AppTest {
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", version).putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", a.a(content, version, "com.tencent.mm")));
-        LoginActivity bind = open(started(LoginActivity.class));
+        LoginActivity bind = open(nextStarted(LoginActivity.class));
         assertEquals("绑定手机", ((TextView) bind.findViewById(R.id.login_send)).getText().toString());
         assertEquals("您好，王经理", ((TextView) bind.findViewById(R.id.login_title)).getText().toString());
         ((EditText) bind.findViewById(R.id.login_phone)).setText(PHONE);
         ((CheckBox) bind.findViewById(R.id.checkbox)).setChecked(true);
         bind.findViewById(R.id.login_send).performClick();
-        PostSmsCodeActivity sms = open(started(PostSmsCodeActivity.class));
+        PostSmsCodeActivity sms = open(nextStarted(PostSmsCodeActivity.class));
         waitFor(() -> server.smsCode(PHONE) != null);
         typeCode(sms, server.smsCode(PHONE));
-        started(CreateActivity.class);
+        nextStarted(CreateActivity.class);
         waitFor(() -> "王经理".equals(user().getString("nickname")));
         JSONObject user = user();
         assertEquals(bind.getIntent().<AccessToken>getParcelableExtra("accessToken").getOpenid(),
@@ -175,13 +175,13 @@ public class SignInTest extends AppTest {
         LoginActivity login = open(launchApp(LoginActivity.class));
         app().grantPermissions(Manifest.permission.CALL_PHONE);
         login.findViewById(R.id.login_help).performClick();
-        Intent call = started(null);
+        Intent call = nextStarted(null);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:02300000000", call.getDataString());
         login.findViewById(R.id.login_tips).performClick();
-        assertEquals("https://www.jobsite.example/app/agreement.html", started(WebActivity.class).getStringExtra("WEB_URL"));
+        assertEquals("https://www.jobsite.example/app/agreement.html", nextStarted(WebActivity.class).getStringExtra("WEB_URL"));
         login.findViewById(R.id.login_xieyi).performClick();
-        WebActivity web = open(started(WebActivity.class));
+        WebActivity web = open(nextStarted(WebActivity.class));
         assertEquals(XIEYI, web.<com.tencent.smtt.sdk.WebView>findViewById(R.id.web).getUrl());
         web.findViewById(R.id.close).performClick();
         assertTrue(web.isFinishing());
@@ -198,11 +198,11 @@ public class SignInTest extends AppTest {
         Hawk.put("IS_SHOW_AGREEMENT", true);
         app().grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.skip_tip).performClick();
-        return started(expected);
+        return nextStarted(expected);
     }
 
     /** Waits for the next screen the app starts, of that class (any with null). */
-    private static Intent started(Class<? extends Activity> expected) {
+    private static Intent nextStarted(Class<? extends Activity> expected) {
         waitFor(() -> app().peekNextStartedActivity() != null);
         Intent intent = app().getNextStartedActivity();
         if (expected != null) {

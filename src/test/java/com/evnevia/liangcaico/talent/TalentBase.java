@@ -9,12 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,10 +50,6 @@ abstract class TalentBase extends AppTest {
     /** The account of the job seeker whose resume was added last. */
     String seekerId;
     ActivityController<HomeActivity> homeController;
-
-    static JSONObject pointer(String cls, String id) {
-        return new JSONObject(Map.of("__type", "Pointer", "className", cls, "objectId", id));
-    }
 
     static String create(String cls, Map<String, Object> fields) {
         return rest("POST", "/1.1/classes/" + cls, fields).getString("objectId");
@@ -124,26 +118,6 @@ abstract class TalentBase extends AppTest {
         return homeController.get();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen of that class the app starts (others started before it are passed). */
-    static Intent started(Class<? extends Activity> cls) {
-        Intent[] found = {null};
-        waitFor(() -> {
-            Intent intent;
-            while (found[0] == null
-                    && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = intent;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** Opens the screen the app started, as Android would: its intent goes through a Parcel. */
     static <T extends Activity> T open(Class<T> cls) {
         Parcel parcel = Parcel.obtain();
@@ -155,13 +129,6 @@ abstract class TalentBase extends AppTest {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
         return activity;
-    }
-
-    static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        assertNotNull(view);
-        view.performClick();
-        idle();
     }
 
     /** A row of a list, laid out first if it has not been yet. */
@@ -184,14 +151,6 @@ abstract class TalentBase extends AppTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor(() -> adapter.getData().size() == size);
         return adapter.getData();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** The first view of that class in the tree. */
