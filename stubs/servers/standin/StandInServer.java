@@ -4,6 +4,7 @@
 package standin;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -23,6 +24,8 @@ public final class StandInServer {
     private final Store store = new Store();
     private final List<BiConsumer<String, JSONObject>> createListeners = new CopyOnWriteArrayList<>();
     private final List<Runnable> resetListeners = new CopyOnWriteArrayList<>();
+    /** While true, every part answers 503, as a server that can't be reached. */
+    public volatile boolean down;
 
     private StandInServer() throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
@@ -33,12 +36,24 @@ public final class StandInServer {
         }));
         // The parts, one createContext line each. A part holding data of its own calls
         // server.onReset(this::reset) in its constructor.
-        http.createContext("/1.1/", new LeanCloudRest(store, (cls, o) -> createListeners.forEach(l -> l.accept(cls, o))));
-        http.createContext("/files/", new FileHost(store));
-        http.createContext("/ocr/", new RecognitionService());
-        http.createContext("/wx/", new WeChatServer(this));
-        http.createContext("/im/", new ImRelay(this));
+        http.createContext("/1.1/", part(new LeanCloudRest(store, (cls, o) -> createListeners.forEach(l -> l.accept(cls, o)))));
+        http.createContext("/files/", part(new FileHost(store)));
+        http.createContext("/ocr/", part(new RecognitionService()));
+        http.createContext("/wx/", part(new WeChatServer(this)));
+        http.createContext("/im/", part(new ImRelay(this)));
         http.start();
+    }
+
+    /** The part's handler, answering 503 while the server is down. */
+    private HttpHandler part(HttpHandler handler) {
+        return exchange -> {
+            if (down) {
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            } else {
+                handler.handle(exchange);
+            }
+        };
     }
 
     /**
@@ -69,8 +84,9 @@ public final class StandInServer {
         }
     }
 
-    /** Drops all data: objects, users, files, SMS codes and what the other parts hold. */
+    /** Drops all data: objects, users, files, SMS codes and what the other parts hold; up again. */
     public synchronized void reset() {
+        down = false;
         store.reset();
         resetListeners.forEach(Runnable::run);
     }

@@ -20,6 +20,7 @@ import cn.leancloud.im.v2.callback.AVIMConversationCreatedCallback;
 public class AVIMClient {
     private final String clientId;
     private final Map<String, AVIMConversation> conversations = new HashMap<>();
+    private Thread poll;
 
     private AVIMClient(String clientId) {
         this.clientId = clientId;
@@ -35,10 +36,20 @@ public class AVIMClient {
         body.put("client", clientId);
         Relay.async(() -> Relay.call("open", body), (answer, e) -> {
             if (e == null) {
-                Relay.poll(answer.getString("box"), this::receive);
+                poll = Relay.poll(answer.getString("box"), this::receive);
             }
             callback.done(this, AVIMException.of(e));
         });
+    }
+
+    /** Stops receiving; the callback may be null. */
+    public void close(AVIMClientCallback callback) {
+        if (poll != null) {
+            poll.interrupt();
+        }
+        if (callback != null) {
+            callback.done(this, null);
+        }
     }
 
     /** The members given plus this client; a unique conversation is the one of that member set. */

@@ -80,8 +80,11 @@ public final class Relay {
         });
     }
 
-    /** Polls an inbox until the relay no longer knows it, handing each event to the main thread. */
-    public static void poll(String box, Consumer<JSONObject> onEvent) {
+    /**
+     * Polls an inbox until the relay no longer knows it or the returned thread is interrupted,
+     * handing each event to the main thread.
+     */
+    public static Thread poll(String box, Consumer<JSONObject> onEvent) {
         Thread t = new Thread(() -> {
             try {
                 while (true) {
@@ -96,6 +99,7 @@ public final class Relay {
         }, "im-poll-" + box);
         t.setDaemon(true);
         t.start();
+        return t;
     }
 
     private static void onMain(Runnable r) {

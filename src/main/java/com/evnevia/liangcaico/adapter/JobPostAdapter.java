@@ -61,8 +61,13 @@ public class JobPostAdapter extends BaseQuickAdapter<AVObject, JobPostAdapter.Vi
             wantJobs.append(resumeBean.getStatus());
         }
         holder.mRencaiWantJobs.setText(wantJobs);
+        // Without an icon the row gets the default, so a recycled row keeps no other avatar.
         if (resumeBean.getIcon() != null) {
             GlideApp.with(getContext()).load(resumeBean.getIcon().getUrl()).into(holder.mRencaiIcon);
+        } else if("女".equals(resumeBean.getSex())) {
+            holder.mRencaiIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_icon_women));
+        } else {
+            holder.mRencaiIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_default_icon));
         }
         holder.mRencaiContent.setText(resumeBean.getSelf());
         // The time comes from the post's updatedAt, not from the resume.

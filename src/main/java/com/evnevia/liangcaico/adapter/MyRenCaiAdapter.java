@@ -69,10 +69,11 @@ public class MyRenCaiAdapter extends BaseQuickAdapter<AVObject, MyRenCaiAdapter.
             holder.mRencaiIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_default_icon));
         }
         holder.mRencaiContent.setText(resumeBean.getSelf());
-        // The time text is set only when local_time exists. The value shown is derived from the
-        // wrapper's createdAt.
+        // The time shows only when local_time exists, and is derived from the wrapper's createdAt.
         if (resumeBean.getLocal_time() != null) {
             holder.mRencaiTime.setText(DateUtil.convertToShowStr(DateUtil.convertToShowStr(avObject.getCreatedAt())));
+        } else {
+            holder.mRencaiTime.setText("");
         }
     }
 

@@ -75,9 +75,12 @@ public class RenCaiAdapter extends BaseQuickAdapter<AVObject, RenCaiAdapter.View
             holder.mRencaiIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_default_icon));
         }
         holder.mRencaiContent.setText(itemBean.getSelf());
-        // Without local_time, both the time text and the blank view are hidden.
+        // Without local_time, both the time text and the blank view are hidden; a recycled row
+        // shows them again.
         if (itemBean.getLocal_time() != null) {
             holder.mRencaiTime.setText(DateUtil.convertToShowStr(itemBean.getLocal_time()));
+            holder.mRencaiTime.setVisibility(View.VISIBLE);
+            holder.mBlank.setVisibility(View.VISIBLE);
         } else {
             holder.mRencaiTime.setVisibility(View.GONE);
             holder.mBlank.setVisibility(View.GONE);

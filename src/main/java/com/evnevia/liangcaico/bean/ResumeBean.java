@@ -122,14 +122,14 @@ public class ResumeBean extends BaseBean {
     }
 
     public String getStatus() {
-        if (TextUtils.isEmpty(sex)) {
+        if (TextUtils.isEmpty(status)) {
             return "";
         }
         return status;
     }
 
     public String getEducation() {
-        if (TextUtils.isEmpty(sex)) {
+        if (TextUtils.isEmpty(education)) {
             return "";
         }
         return education;

@@ -130,6 +130,17 @@ public class IMHandler extends AVIMMessageHandler {
         });
     }
 
+    /**
+     * At sign-out the client closes and the instance goes, so the next user gets their own key
+     * and conversations.
+     */
+    public static void logOut() {
+        if (imHandler != null && imHandler.client != null) {
+            imHandler.client.close(null);
+        }
+        imHandler = null;
+    }
+
     public boolean isInit() {
         return client != null;
     }
@@ -143,6 +154,15 @@ public class IMHandler extends AVIMMessageHandler {
      */
     public void addCallback(Callback callback) {
         this.callback = callback;
+    }
+
+    /**
+     * Drops the callback if it is still the one given, as a closed chat's is.
+     */
+    public static void removeCallback(Callback callback) {
+        if (imHandler != null && imHandler.callback == callback) {
+            imHandler.callback = null;
+        }
     }
 
     /**

@@ -76,18 +76,20 @@ public class MediaHandler {
         String fileName = "video " + System.currentTimeMillis() + ".mp4";
         request.setDestinationInExternalPublicDir(Environment.getExternalStorageDirectory().getPath(), fileName);
         reference = downloadManager.enqueue(request);
+        long id = reference;
 
         CompleteReceiver completeReceiver = new CompleteReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        // Each call registers another receiver on the given context. Every receiver reacts to any
-        // download-complete broadcast, not just this download's.
+        // Each call registers a receiver on the given context. It reacts to this download's
+        // completion only, and goes once the video is added.
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+                if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)
+                        && intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == id) {
                     Logger.d("下载完成");
                     if (context != null) {
                         String path = Environment.getExternalStorageDirectory()+ "/storage/emulated/0/"+fileName;
@@ -96,6 +98,7 @@ public class MediaHandler {
                         long l = System.currentTimeMillis();
                         ContentValues localContentValues = getVideoContentValues(videoFile, l);
                         localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+                        context.unregisterReceiver(this);
                     }
                 }
                 if (action.equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)) {

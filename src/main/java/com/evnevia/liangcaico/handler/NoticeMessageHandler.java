@@ -89,7 +89,10 @@ public class NoticeMessageHandler {
                         // A type with no fetched count stays null here. Only types already loaded
                         // through getNoticeCount are incremented.
                         nowMap.put(bean.getType(), now == null ? null : now + 1);
-                        maxNum++;
+                        // Before the total is fetched it stays -1, so isNewNotice still asks.
+                        if (maxNum >= 0) {
+                            maxNum++;
+                        }
                     }
                 });
     }

@@ -83,6 +83,15 @@ public class QRHandler {
                 subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(@NonNull Permission permission) throws Exception {
+                        // One answer comes per permission: the file is written once, on the
+                        // storage answer, and only when it is granted.
+                        if (!Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)) {
+                            return;
+                        }
+                        if (!permission.granted) {
+                            Toast.makeText(activity, "没有存储权限，请到设置手动打开APP相关权限", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
                         File appDir = new File(path, "qr");
                         if (!appDir.exists()) {
@@ -107,6 +116,7 @@ public class QRHandler {
                             Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
                         } finally {
                             // Closing in finally releases the stream even when compressing or
                             // flushing throws.

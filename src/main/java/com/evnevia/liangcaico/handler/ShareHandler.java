@@ -359,7 +359,8 @@ public class ShareHandler {
 
     /**
      * Encodes a bitmap for use as a card thumbnail. PNG ignores the quality value, so that first
-     * pass is lossless. Its bytes are returned only if they are already 32 bytes or fewer.
+     * pass is lossless. Its bytes are returned only if they are already 32 KB or fewer, the card
+     * thumbnail's limit.
      */
     public byte[] bmpToByteArray(Bitmap bitmap) {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -369,7 +370,7 @@ public class ShareHandler {
         int options = 100;
 
         // Re-encode as JPEG with decreasing quality until small enough, down to quality 20
-        while (output.toByteArray().length > 32 && options != 10) {
+        while (output.toByteArray().length > 32 * 1024 && options != 10) {
             // Clears the previous attempt so that only the latest encoding is measured and
             // returned.
             output.reset();
@@ -443,10 +444,9 @@ public class ShareHandler {
             @Override
             public void onClick(String text, int index) {
                 if (index == 0) {
-                    // Reads the icon URL directly, so resumeBean.getIcon() must be non-null on
-                    // this path. The poster code, by contrast, checks it first.
-                    IMHandler.getInstance().talk(activity, resumeBean.getUser().getObjectId(),
-                            resumeBean.getName(), resumeBean.getIcon().getUrl(), resumeBean.getWantJob());
+                    // A resume without an icon opens the chat with no icon URL.
+                    IMHandler.getInstance().talk(activity, resumeBean.getUser().getObjectId(), resumeBean.getName(),
+                            resumeBean.getIcon() == null ? null : resumeBean.getIcon().getUrl(), resumeBean.getWantJob());
                 }
                 if (index == 1) {
                     // ACTION_CALL dials without a confirmation screen and needs CALL_PHONE granted

@@ -166,6 +166,7 @@ public class UserHandler {
      */
     public void logOut(Activity activity) {
         AVUser.logOut();
+        IMHandler.logOut();
         userBean = null;
         company = null;
         JumpHandler.login(activity);

@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -127,10 +128,10 @@ public class Utils {
             return "**";
         }
         if (birthday.length() > 4) {
-            // The first four characters are read as the birth year and subtracted from 2020, so
-            // "1995-06-01" gives "25". Non-digit characters there throw NumberFormatException.
-            // Input of four characters or fewer is returned as is.
-            return String.valueOf(2020 - Integer.parseInt(birthday.substring(0, 4)));
+            // The first four characters are read as the birth year and subtracted from this year,
+            // so "1995-06-01" gives "31" in 2026. Non-digit characters there throw
+            // NumberFormatException. Input of four characters or fewer is returned as is.
+            return String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4)));
         }
         return birthday;
     }
@@ -205,6 +206,8 @@ public class Utils {
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreadable file gives null, which the recognition call reports as its error.
+            return null;
         }
         // NO_WRAP leaves the output on one line with no line breaks.
         return Base64.encodeToString(data, Base64.NO_WRAP);
@@ -221,6 +224,11 @@ public class Utils {
         mmr.setDataSource(path);
         // Always takes the frame nearest 1 microsecond, whatever timeUs is.
         Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST);
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 

@@ -192,6 +192,15 @@ public class PostSmsCodeActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The resend countdown stops with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 自动弹出键盘
      *

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import cn.jeesoft.widget.pickerview.CharacterPickerView;
@@ -130,13 +131,21 @@ public class JobsTest extends ScreenTest {
 
     @Test
     public void homeSwitchesTabsStoresInstallationAndExitsOnSecondBack() {
-        HomeActivity home = jobTab("13800000007").get();
+        ActivityController<HomeActivity> screen = jobTab("13800000007");
+        HomeActivity home = screen.get();
         assertTrue(list(home).isShown());
         tap(home, R.id.home_rencai);
         assertTrue(visible(home) instanceof RencaiFragment);
         tap(home, R.id.home_message);
         assertTrue(visible(home) instanceof MessageFragment);
         tap(home, R.id.home_me);
+        assertTrue(visible(home) instanceof MeFragment);
+        // Recreated (as on rotation), the screen holds each tab once, the Me tab shown.
+        home = screen.recreate().get();
+        idle();
+        for (Class<?> tab : List.of(JobFragment.class, RencaiFragment.class, MessageFragment.class, MeFragment.class)) {
+            assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).count());
+        }
         assertTrue(visible(home) instanceof MeFragment);
         String installation = AVInstallation.getCurrentInstallation().getInstallationId();
         waitFor(() -> installation.equals(rest("GET", "/1.1/users/" + AVUser.currentUser().getObjectId(), null)
@@ -269,6 +278,13 @@ public class JobsTest extends ScreenTest {
         tap(other, R.id.job_edit);
         JobEditActivity delete = open(JobEditActivity.class).get();
         waitFor(() -> "漆工".equals(text(delete, R.id.job_name_text)));
+        // With the server down the delete fails: the wait closes and the user is told.
+        server.down = true;
+        tap(delete, R.id.job_delete);
+        confirm();
+        waitFor(() -> "删除失败，稍后再试试吧".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.down = false;
         tap(delete, R.id.job_delete);
         confirm();
         waitFor(other::isFinishing);

@@ -1,6 +1,7 @@
 package com.evnevia.liangcaico.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.alibaba.fastjson.JSONArray;
@@ -11,7 +12,11 @@ import com.evnevia.liangcaico.view.main.Create2Activity;
 import com.evnevia.liangcaico.view.main.CreateActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import cn.leancloud.AVUser;
 
@@ -73,5 +78,29 @@ public class RegisterCompanyTest extends ScreenTest {
         AVUser.logOut();
         signIn("13800000001");
         startApp(HomeActivity.class);
+    }
+
+    /** Images that can't be read: recognition fails and says so; at the save, nothing is saved. */
+    @Test
+    public void unreadableImagesAreToldNotSaved() throws Exception {
+        signIn("13800000002");
+        CreateActivity create = startApp(CreateActivity.class).get();
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png");
+        pick(create, R.id.hr_license_view, gone);
+        waitFor(() -> "自动识别失败，请更换清晰的图片或手动填写".equals(ShadowToast.getTextOfLatestToast()));
+        input(create, R.id.hr_name_view, "重庆良才家具有限公司");
+        input(create, R.id.hr_gm_name_view, "张三");
+        input(create, R.id.hr_code_view, "91500108MA5U7XXXXX");
+        input(create, R.id.hr_loc_view, "重庆市南岸区茶园路1号");
+        tap(create, R.id.hr_push);
+
+        Create2Activity create2 = open(Create2Activity.class).get();
+        pick(create2, R.id.hr_qualification_view, gone);
+        input(create2, R.id.hr_name_view, "李四");
+        input(create2, R.id.hr_code_view, "500108199001011234");
+        tap(create2, R.id.hr_push);
+        assertEquals("图片读取失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, rows("Company").size());
     }
 }

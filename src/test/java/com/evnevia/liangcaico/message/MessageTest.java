@@ -85,7 +85,10 @@ public class MessageTest extends AppTest {
         tapRow(resumes, 0);
         RencaiContentActivity content = open(RencaiContentActivity.class);
         content.findViewById(R.id.message).performClick();
-        TalkActivity talk = open(TalkActivity.class);
+        ActivityController<TalkActivity> talkScreen = Robolectric.buildActivity(TalkActivity.class,
+                started(TalkActivity.class)).setup();
+        idle();
+        TalkActivity talk = talkScreen.get();
 
         EditText input = talk.findViewById(R.id.content);
         input.setText("你好，看了你的简历");
@@ -151,6 +154,14 @@ public class MessageTest extends AppTest {
         assertEquals("李四", text(row, R.id.message_title));
         assertEquals("厨师", text(row, R.id.message_sub));
         assertEquals("在的，什么时候面试？", text(row, R.id.message_notice_content));
+
+        // The chat closed, a later message reaches the conversation and not the closed screen.
+        talkScreen.pause().stop().destroy();
+        rest("POST", "/im/messages", Map.of("conversation", conversation.getString("id"), "from", "seeker01",
+                "type", "text", "text", "明天上午可以吗？", "attrs", Map.of()));
+        waitFor(() -> IMHandler.getInstance().getConversation(conversation.getString("id"))
+                .getLastMessage().getContent().contains("明天上午可以吗？"));
+        assertEquals(6, shown.size());
     }
 
     @Test
@@ -239,7 +250,8 @@ public class MessageTest extends AppTest {
 
     /**
      * Chat rules: no chat without a user id, a second chat with a member goes on in the same
-     * conversation, and an unknown conversation closes the chat.
+     * conversation, a message that can't go is told, an unknown conversation closes the chat, and
+     * the next user to sign in has none of the last one's chats.
      */
     @Test
     public void chatRules() {
@@ -253,6 +265,13 @@ public class MessageTest extends AppTest {
         IMHandler.getInstance().talk(home.get(), "seeker01", "李四", null, "厨师");
         assertEquals(first, started(TalkActivity.class).getStringExtra("ID"));
         assertEquals(1, IMHandler.getInstance().getConversations().size());
+        TalkActivity chat = Robolectric.buildActivity(TalkActivity.class, new Intent().putExtra("ID", first)).setup().get();
+        server.down = true;
+        EditText input = chat.findViewById(R.id.content);
+        input.setText("在吗");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> "发送失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        server.down = false;
         TalkActivity talk = Robolectric.buildActivity(TalkActivity.class,
                 new Intent().putExtra("ID", "gone")).setup().get();
         idle();
@@ -261,6 +280,12 @@ public class MessageTest extends AppTest {
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(talk.isFinishing());
+
+        UserHandler.getInstance().logOut(home.get());
+        addCompany(signIn("13900002222"), Map.of("name", "南岸木器厂"));
+        openHome();
+        waitFor(() -> IMHandler.getInstance().isInit());
+        assertEquals(List.of(), IMHandler.getInstance().getConversations());
     }
 
     /** Customer questions: a record matches a message sharing at least two characters with it. */

@@ -109,9 +109,15 @@ public class MeTest extends TalentBase {
         tap(home, R.id.me_customer);
         tapItem(1);
         assertEquals("tel:01000000000", shadowOf(home).getNextStartedActivity().getDataString());
+        int toasts = ShadowToast.shownToastCount();
         tap(home, R.id.me_cache);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+        // Cleared again, and the screen left before the wait ends: the toast still comes.
+        tap(home, R.id.me_cache);
+        homeController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        assertEquals(2, ShadowToast.shownToastCount() - toasts);
     }
 
     @Test

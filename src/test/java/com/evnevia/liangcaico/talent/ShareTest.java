@@ -19,10 +19,12 @@ import android.widget.ImageView;
 import com.evnevia.liangcaico.R;
 import com.evnevia.liangcaico.bean.JobBean;
 import com.evnevia.liangcaico.bean.ResumeBean;
+import com.evnevia.liangcaico.handler.IMHandler;
 import com.evnevia.liangcaico.handler.MediaHandler;
 import com.evnevia.liangcaico.handler.QRHandler;
 import com.evnevia.liangcaico.handler.ShareHandler;
 import com.evnevia.liangcaico.view.home.HomeActivity;
+import com.evnevia.liangcaico.view.message.TalkActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -159,6 +161,12 @@ public class ShareTest extends TalentBase {
         tapItem(3);
         tapItem(1);
         assertEquals("tel:13900000003", shadowOf(home).getNextStartedActivity().getDataString());
+        // Online chat with the owner of this resume, which has no icon.
+        waitFor(() -> IMHandler.getInstance().isInit());
+        pressPoster(poster);
+        tapItem(3);
+        tapItem(0);
+        started(TalkActivity.class);
     }
 
     @Test
@@ -178,7 +186,7 @@ public class ShareTest extends TalentBase {
         tapItem(0);
         tapItem(0);
         assertTrue(toWeChat().message.mediaObject instanceof WXImageObject);
-        // A QR code saved as a JPEG file (once per permission asked, under a name by the second).
+        // A QR code saved once as a JPEG file, and shown in the gallery.
         Bitmap code = QRHandler.showJobQR(home, "7");
         assertEquals(300, code.getWidth());
         QRHandler.saveBitmap(home, code);
@@ -186,5 +194,7 @@ public class ShareTest extends TalentBase {
         File[] files = new File(Environment.getExternalStorageDirectory(), "qr").listFiles();
         assertTrue(files.length > 0);
         assertTrue(files[0].getName().endsWith(".jpg") && files[0].length() > 0);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count());
     }
 }

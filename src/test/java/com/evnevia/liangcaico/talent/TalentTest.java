@@ -18,6 +18,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.evnevia.liangcaico.R;
 import com.evnevia.liangcaico.view.home.HomeActivity;
 import com.evnevia.liangcaico.view.job.ResumePreviewActivity;
@@ -122,6 +125,8 @@ public class TalentTest extends TalentBase {
     @Test
     public void resumePreviewShowsOneResumeUnderItsTopBar() {
         String id = resume("王芳", "13900000003", false, false);
+        // No sex given: education and status still show.
+        rest("PUT", "/1.1/classes/Resume/" + id, Map.of("sex", ""));
         home(true);
         ResumePreviewActivity preview = Robolectric.buildActivity(ResumePreviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ResumePreviewActivity.class).putExtra("RESUME_ID", id))
@@ -150,7 +155,7 @@ public class TalentTest extends TalentBase {
         HomeActivity home = home(true);
         String job = create("Jobs", Map.of("name", "油磨师傅", "company", pointer("Company", companyId)));
         for (String[] who : new String[][]{{"张三", "13900000001"}, {"王芳", "13900000003"}}) {
-            String resume = resume(who[0], who[1], false, false);
+            String resume = resume(who[0], who[1], false, who[0].equals("王芳"));
             create("Post", Map.of("company", pointer("Company", companyId), "job", pointer("Jobs", job),
                     "resume", pointer("Resume", resume), "user", pointer("_User", seekerId),
                     "state", "投递成功", "checked", false));
@@ -172,5 +177,36 @@ public class TalentTest extends TalentBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tapItem(1);
         assertEquals("tel:13900000003", shadowOf(td).getNextStartedActivity().getDataString());
+
+        // 王芳's row, recycled for 张三, who has no avatar, shows the default one.
+        ImageView icon = row(list, 0).findViewById(R.id.rencai_icon);
+        waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(R.drawable.ic_icon_women, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A next page that fails is asked for again, when the footer is tapped, in both lists of resumes. */
+    @Test
+    public void failedNextPageOfResumesIsRetried() {
+        HomeActivity home = home(true);
+        for (int i = 0; i < 21; i++) {
+            create("Rencai", Map.of("company", pointer("Company", companyId),
+                    "resume", pointer("Resume", resume("求职者" + i, "139000000" + (10 + i), false, false))));
+        }
+        nextPageAfterFailure(rencaiTab(home).findViewById(R.id.list));
+        tap(home, R.id.home_me);
+        tap(home, R.id.me_rencai);
+        nextPageAfterFailure(open(RencaiActivity.class).findViewById(R.id.list));
+    }
+
+    private static void nextPageAfterFailure(RecyclerView list) {
+        data(list, 20);
+        BaseLoadMoreModule more = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule();
+        server.down = true;
+        more.loadMoreToLoading();
+        waitFor(() -> more.getLoadMoreStatus() == LoadMoreStatus.Fail);
+        server.down = false;
+        more.loadMoreToLoading();
+        data(list, 21);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -117,6 +118,19 @@ public class HomeActivity extends BaseActivity {
     protected void initData() {
         // Must be set before selectFragment, which begins a transaction on it.
         fragmentManager = getSupportFragmentManager();
+        // A recreated screen gets its tabs back from the fragment manager; they are taken up
+        // again, so none is added twice.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof JobFragment) {
+                mJobFragment = (JobFragment) fragment;
+            } else if (fragment instanceof RencaiFragment) {
+                mRencaiFragment = (RencaiFragment) fragment;
+            } else if (fragment instanceof MessageFragment) {
+                mMessageFragment = (MessageFragment) fragment;
+            } else if (fragment instanceof MeFragment) {
+                mMeFragment = (MeFragment) fragment;
+            }
+        }
         // ME is the first tab shown. index starts at 5, which matches no tab, so this first call
         // is never skipped.
         selectFragment(ME);

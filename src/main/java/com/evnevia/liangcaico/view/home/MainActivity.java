@@ -157,6 +157,15 @@ public class MainActivity extends BaseActivity {
         timer.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A launch screen closed during the countdown opens nothing afterwards.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Dialog cannot be cancelled. Accepting runs init and stores the flag; refusing exits the
      * whole app.
@@ -188,7 +197,8 @@ public class MainActivity extends BaseActivity {
                                 new ForegroundColorSpan(Color.parseColor("#00BCD4"));
                         spanContent.setSpan(foregroundColorSpan,
                                 34, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spanContent.setSpan(foregroundColorSpan,
+                        // A span object marks one range, so the second link gets its own.
+                        spanContent.setSpan(new ForegroundColorSpan(Color.parseColor("#00BCD4")),
                                 41, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         // LinkMovementMethod is required for the ClickableSpans to react to taps.

@@ -186,6 +186,13 @@ public class JobEditActivity extends BaseActivity {
                                     finishToAct(JobContentActivity.class);
                                 }
 
+                                @Override
+                                public void onError(Throwable e) {
+                                    hideLoading();
+                                    showMessage("删除失败，稍后再试试吧");
+                                    e.printStackTrace();
+                                }
+
                             });
                             return false;
                         }
@@ -291,14 +298,19 @@ public class JobEditActivity extends BaseActivity {
     }
 
     private void loadJob(String jobId) {
-        // Only success is handled. If the fetch fails, the form stays empty and none of its
-        // buttons respond.
+        // If the fetch fails, the form stays empty and the user is told.
         new AVQuery<AVObject>("Jobs")
                 .getInBackground(jobId).subscribe(new SimpleObserver<AVObject>() {
             @Override
             public void onNext(AVObject avObject) {
                 jobData = new JobBean(avObject);
                 initUI();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                showMessage("加载失败，稍后再试试吧");
+                e.printStackTrace();
             }
         });
     }

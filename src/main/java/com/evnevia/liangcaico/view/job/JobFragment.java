@@ -100,6 +100,17 @@ public class JobFragment extends BaseFragment {
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // A failed next page is asked for again, from the same index, when the
+                // footer is tapped.
+                if (!isUpdate) {
+                    index--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
+            }
         });
     }
 

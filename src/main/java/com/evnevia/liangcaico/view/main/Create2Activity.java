@@ -138,6 +138,10 @@ public class Create2Activity extends BaseActivity {
             avObject = companyData.buildAV();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // A chosen image is gone: nothing is saved, and the user picks it again.
+            dialog.doDismiss();
+            Toast.makeText(this, "图片读取失败，请重新选择", Toast.LENGTH_SHORT).show();
+            return;
         }
         avObject.saveInBackground().subscribe(new SimpleObserver<AVObject>() {
             @Override
@@ -261,9 +265,10 @@ public class Create2Activity extends BaseActivity {
 
                                                 @Override
                                                 public void err(Exception e) {
-                                                    // On error the dialog just closes, and the current
-                                                    // field values stay as they are.
+                                                    // On error the user is told, and the current field
+                                                    // values stay as they are.
                                                     e.printStackTrace();
+                                                    Toast.makeText(Create2Activity.this, "自动识别失败，请更换清晰的图片或手动填写", Toast.LENGTH_SHORT).show();
                                                     dialog.doDismiss();
                                                 }
                                             }));

@@ -299,6 +299,7 @@ public class CreateActivity extends BaseActivity {
                                     @Override
                                     public void err(Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(CreateActivity.this, "自动识别失败，请更换清晰的图片或手动填写", Toast.LENGTH_SHORT).show();
                                         dialog.doDismiss();
                                     }
                                 });

@@ -1,6 +1,7 @@
 package com.evnevia.liangcaico.view.me;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -189,11 +190,13 @@ public class MeFragment extends BaseFragment {
             TipDialog tipDialog = WaitDialog.show((AppCompatActivity) getActivity(), "清除缓存..");
             // Both cache clears run synchronously on the UI thread. The dialog is dismissed after
             // a fixed 1400 ms delay, not when the work ends.
+            // The toast uses the application's context, which stays when the tab is gone.
+            Context context = getContext().getApplicationContext();
             PictureFileUtils.deleteAllCacheDirFile(getContext());
             GlideApp.get(getContext()).clearMemory();
             new Handler().postDelayed(() -> {
                 tipDialog.doDismiss();
-                Toast.makeText(getContext(), "清除缓存成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "清除缓存成功", Toast.LENGTH_SHORT).show();
             }, 1400);
         });
 

@@ -52,6 +52,11 @@ public class MessageFragment extends BaseFragment {
         mHomeIconNum = icon;
     }
 
+    /** For the fragment manager, which makes the tab anew when its screen is recreated. */
+    public MessageFragment() {
+        this(null);
+    }
+
     public static MessageFragment newInstance(TextView homeIconNum) {
         return new MessageFragment(homeIconNum);
     }
@@ -130,6 +135,10 @@ public class MessageFragment extends BaseFragment {
         // Runs for each incoming notice. It shows an in-app notification that jumps to the notice
         // url, bumps the badge by one and replaces the summary.
         NoticeMessageHandler.getInstance().setNewNoticeCallback(object -> {
+            // A tab that is gone shows nothing.
+            if (!isAdded()) {
+                return;
+            }
             Notification.build(getActivity(), object.getString("content"))
                     .setIconResId(R.drawable.ic_notice)
                     .setTitle(object.getString("type") + "通知")

@@ -64,6 +64,8 @@ public class TalkActivity extends BaseActivity {
 
 	TalkMessageAdapter mAdapter;
 	AVIMConversation conversation;
+	/** This chat's receive callback, released when the chat closes. */
+	IMHandler.Callback callback;
 
 	private long timeFlag = 0;
 
@@ -96,7 +98,7 @@ public class TalkActivity extends BaseActivity {
 				}
 			}).setCancelable(false);
 		} else {
-			IMHandler.getInstance().addCallback(new IMHandler.Callback() {
+			IMHandler.getInstance().addCallback(callback = new IMHandler.Callback() {
 				@Override
 				public void msg(MessageBean messageBean) {
 					addMessage(messageBean);
@@ -269,7 +271,7 @@ public class TalkActivity extends BaseActivity {
 	}
 
 	/**
-	 * The overload is picked by the argument's static type. A failed send is only printed; the
+	 * The overload is picked by the argument's static type. A failed send is told to the user; the
 	 * item stays in the list.
 	 */
 	private void sendIM(AVIMImageMessage messageBean) {
@@ -280,6 +282,7 @@ public class TalkActivity extends BaseActivity {
 					Logger.d("发送成功！");
 				} else {
 					e.printStackTrace();
+					showMessage("发送失败，请检查网络后重试");
 				}
 			}
 		});
@@ -299,6 +302,7 @@ public class TalkActivity extends BaseActivity {
 					Logger.d("发送成功！");
 				} else {
 					e.printStackTrace();
+					showMessage("发送失败，请检查网络后重试");
 				}
 			}
 		});
@@ -321,8 +325,8 @@ public class TalkActivity extends BaseActivity {
 							try {
 								// The picked image is shown locally right away. The upload file is
 								// always named "avatar.jpg". If withAbsoluteLocalPath throws, the
-								// item stays shown but nothing is sent. Which sendIM overload runs
-								// depends on the declared return type of
+								// item stays shown, nothing is sent and the user is told. Which
+								// sendIM overload runs depends on the declared return type of
 								// MessageBean.create(AVFile).
 								MessageBean bean = MessageBean.create(list.get(0));
 								pushMessage(bean, false);
@@ -330,6 +334,7 @@ public class TalkActivity extends BaseActivity {
 								sendIM(MessageBean.create(file));
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
+								showMessage("图片读取失败，未能发送");
 							}
 						}
 					}
@@ -397,6 +402,12 @@ public class TalkActivity extends BaseActivity {
 			}
 		}
 		return base64;
+	}
+
+	@Override
+	protected void onDestroy() {
+		IMHandler.removeCallback(callback);
+		super.onDestroy();
 	}
 
 	@Override

@@ -64,10 +64,15 @@ public class TalkMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
             case 1:
                 ImageView contentImageView = holder.findView(image);
                 // The image loads at its original size, so the sizing below uses its true aspect
-                // ratio.
+                // ratio. The view is tagged with its message, so a load that ends after the row was
+                // bound to another message leaves it alone.
+                contentImageView.setTag(image, messageBean);
                 GlideApp.with(getContext()).asBitmap().load(messageBean.getImage()).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                        if (contentImageView.getTag(image) != messageBean) {
+                            return;
+                        }
                         // Width is capped at half the screen minus 60 dp, then raised to at least
                         // 100 dp; height keeps the ratio. Example: a 1080 px screen at density 3
                         // gives a 360 px cap and a 300 px minimum. A 1200×800 image becomes

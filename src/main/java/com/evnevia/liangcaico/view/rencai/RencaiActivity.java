@@ -110,6 +110,17 @@ public class RencaiActivity extends BaseActivity {
                             mAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed next page is asked for again, from the same index, when the
+                        // footer is tapped.
+                        if (!isUpdate) {
+                            index--;
+                            mAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 

@@ -136,6 +136,17 @@ public class RencaiFragment extends BaseFragment {
                             mAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed next page is asked for again, from the same index, when the
+                        // footer is tapped.
+                        if (!isUpdate) {
+                            index--;
+                            mAdapter.getLoadMoreModule().loadMoreFail();
+                        }
+                    }
                 });
     }
 
