@@ -45,14 +45,22 @@ public class RegisterCompanyTest extends ScreenTest {
         input(create, R.id.hr_loc_view, "重庆市南岸区茶园路1号");
         tap(create, R.id.hr_push);
 
-        // The ID card can't be read: the code asks for the fields by hand.
+        // The manager typed in, the ID card photo asked for; it can't be read, the fields stay.
         Create2Activity create2 = open(Create2Activity.class).get();
-        pick(create2, R.id.hr_qualification_view, png("card.png", null));
-        waitFor(() -> "自动识别失败，请更换清晰的图片或手动填写".equals(ShadowToast.getTextOfLatestToast()));
         input(create2, R.id.hr_name_view, "李四");
         tap(create2, R.id.hr_push);
         assertEquals("证件号码填写错误", ShadowToast.getTextOfLatestToast());
         input(create2, R.id.hr_code_view, "500108199001011234");
+        tap(create2, R.id.hr_push);
+        assertEquals("证件照片填写错误", ShadowToast.getTextOfLatestToast());
+        pick(create2, R.id.hr_qualification_view, png("card.png", null));
+        waitFor(() -> "自动识别失败，请更换清晰的图片或手动填写".equals(ShadowToast.getTextOfLatestToast()));
+        // With the server down the save fails and says so; tapped again, it is saved.
+        server.down = true;
+        tap(create2, R.id.hr_push);
+        waitFor(() -> "提交失败，稍后再试试吧".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.down = false;
         tap(create2, R.id.hr_push);
         open(HomeActivity.class);
 

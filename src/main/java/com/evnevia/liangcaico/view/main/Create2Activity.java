@@ -156,21 +156,45 @@ public class Create2Activity extends BaseActivity {
                         dialog.doDismiss();
                         UserHandler.getInstance().checkCompany(Create2Activity.this);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        saveFailed(e);
+                    }
                 });
             }
-        });
 
+            @Override
+            public void onError(Throwable e) {
+                saveFailed(e);
+            }
+        });
     }
 
     /**
-     * This checks the text views, not companyData. The input dialogs and recognition update both
-     * together.
+     * A failed save closes the dialog and tells the user, who can tap again. A failed image upload
+     * answers on another thread, so this goes through runOnUiThread.
+     */
+    private void saveFailed(Throwable e) {
+        e.printStackTrace();
+        runOnUiThread(() -> {
+            dialog.doDismiss();
+            Toast.makeText(this, "提交失败，稍后再试试吧", Toast.LENGTH_SHORT).show();
+        });
+    }
+
+    /**
+     * This checks the text views, which the input dialogs and recognition update together with
+     * companyData, and that an ID card photo was picked (the save attaches it).
      */
     private String pushCheck() {
         if (TextUtils.isEmpty(mHrName.getText()))
             return "姓名";
         if (TextUtils.isEmpty(mHrCode.getText())) {
             return "证件号码";
+        }
+        if (TextUtils.isEmpty(companyData.getCard())) {
+            return "证件照片";
         }
         return null;
     }
