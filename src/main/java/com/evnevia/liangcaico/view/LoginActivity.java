@@ -47,15 +47,15 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mLoginPhone = (EditText) findViewById(R.id.login_phone);
-        mLoginSend = (TextView) findViewById(R.id.login_send);
-        mLoginHelp = (TextView) findViewById(R.id.login_help);
-        mLoginWx = (ImageView) findViewById(R.id.login_wx);
-        mLoginTips = (TextView) findViewById(R.id.login_tips);
-        mUserIcon = (CircleImageView) findViewById(R.id.user_icon);
-        mLoginTitle = (TextView) findViewById(R.id.login_title);
-        mCheckbox = (AppCompatCheckBox) findViewById(R.id.checkbox);
-        mLoginXieyi = (TextView) findViewById(R.id.login_xieyi);
+        mLoginPhone = findViewById(R.id.login_phone);
+        mLoginSend = findViewById(R.id.login_send);
+        mLoginHelp = findViewById(R.id.login_help);
+        mLoginWx = findViewById(R.id.login_wx);
+        mLoginTips = findViewById(R.id.login_tips);
+        mUserIcon = findViewById(R.id.user_icon);
+        mLoginTitle = findViewById(R.id.login_title);
+        mCheckbox = findViewById(R.id.checkbox);
+        mLoginXieyi = findViewById(R.id.login_xieyi);
 
     }
 

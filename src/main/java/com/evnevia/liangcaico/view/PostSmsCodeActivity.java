@@ -42,11 +42,11 @@ public class PostSmsCodeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mPhone = (TextView) findViewById(R.id.phone);
-        mResendSmscode = (TextView) findViewById(R.id.resend_smsCode);
-        mCodeView = (VerifyCodeView) findViewById(R.id.code_view);
-        mVoiceCode = (TextView) findViewById(R.id.voice_code);
-        mLoginTips = (TextView) findViewById(R.id.login_tips);
+        mPhone = findViewById(R.id.phone);
+        mResendSmscode = findViewById(R.id.resend_smsCode);
+        mCodeView = findViewById(R.id.code_view);
+        mVoiceCode = findViewById(R.id.voice_code);
+        mLoginTips = findViewById(R.id.login_tips);
         // Focus and the keyboard are requested as the views are built, so the code can be typed at
         // once.
         showKeyInput(mCodeView);

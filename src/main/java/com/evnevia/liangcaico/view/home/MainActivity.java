@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
                 .setCustomView(R.layout.layout_custom_agreement, new MessageDialog.OnBindView() {
                     @Override
                     public void onBind(MessageDialog dialog, View v) {
-                        TextView text = (TextView) dialog.getCustomView().findViewById(R.id.text);
+                        TextView text = dialog.getCustomView().findViewById(R.id.text);
                         SpannableStringBuilder spanContent = new SpannableStringBuilder();
                         spanContent.append("请您务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，您可阅读《服务协议》和《隐私政策》了解详细信息。如您同意，请点击“同意”开始接受我们的服务\n\n\n");
                         // The span ranges 34–40 and 41–47 are character offsets into the text

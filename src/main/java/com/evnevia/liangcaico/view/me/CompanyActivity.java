@@ -61,23 +61,23 @@ public class CompanyActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mJobTitle = (TextView) findViewById(R.id.job_title);
-        mLogoText = (TextView) findViewById(R.id.logo_text);
-        mLogoView = (LinearLayout) findViewById(R.id.logo_view);
-        mLogoIcon = (CircleImageView) findViewById(R.id.logo_icon);
-        mNicknameText = (EditText) findViewById(R.id.nickname_text);
-        mNicknameView = (LinearLayout) findViewById(R.id.nickname_view);
-        mPhoneText = (EditText) findViewById(R.id.phone_text);
-        mPhoneView = (LinearLayout) findViewById(R.id.phone_view);
-        mScaleText = (TextView) findViewById(R.id.scale_text);
-        mScaleView = (LinearLayout) findViewById(R.id.scale_view);
-        mBaseMore = (LinearLayout) findViewById(R.id.base_more);
-        mJobNext = (TextView) findViewById(R.id.job_next);
-        mBottomButton = (LinearLayout) findViewById(R.id.bottom_button);
-        mRoot = (RelativeLayout) findViewById(R.id.root);
-        mSkip = (TextView) findViewById(R.id.skip);
-        mContentText = (EditText) findViewById(R.id.content_text);
-        mWebText = (EditText) findViewById(R.id.web_text);
+        mJobTitle = findViewById(R.id.job_title);
+        mLogoText = findViewById(R.id.logo_text);
+        mLogoView = findViewById(R.id.logo_view);
+        mLogoIcon = findViewById(R.id.logo_icon);
+        mNicknameText = findViewById(R.id.nickname_text);
+        mNicknameView = findViewById(R.id.nickname_view);
+        mPhoneText = findViewById(R.id.phone_text);
+        mPhoneView = findViewById(R.id.phone_view);
+        mScaleText = findViewById(R.id.scale_text);
+        mScaleView = findViewById(R.id.scale_view);
+        mBaseMore = findViewById(R.id.base_more);
+        mJobNext = findViewById(R.id.job_next);
+        mBottomButton = findViewById(R.id.bottom_button);
+        mRoot = findViewById(R.id.root);
+        mSkip = findViewById(R.id.skip);
+        mContentText = findViewById(R.id.content_text);
+        mWebText = findViewById(R.id.web_text);
     }
 
     /**

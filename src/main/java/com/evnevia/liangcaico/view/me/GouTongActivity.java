@@ -16,7 +16,7 @@ public class GouTongActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mList = (RecyclerView) findViewById(R.id.list);
+        mList = findViewById(R.id.list);
         mList.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new RenCaiAdapter();
         mList.setAdapter(mAdapter);

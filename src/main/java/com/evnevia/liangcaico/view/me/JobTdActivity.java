@@ -45,7 +45,7 @@ public class JobTdActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        RecyclerView mList = (RecyclerView) findViewById(R.id.list);
+        RecyclerView mList = findViewById(R.id.list);
         mList.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new JobPostAdapter();
         View emptyView = View.inflate(this, R.layout.view_empty_small, null);
@@ -63,7 +63,7 @@ public class JobTdActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // Opening an item marks it checked. saveEventually queues the write, so the tap is
                 // not blocked on the network.
-                AVObject jobItem = (AVObject) mAdapter.getItem(position);
+                AVObject jobItem = mAdapter.getItem(position);
                 jobItem.put("checked", true);
                 try {
                     jobItem.saveEventually();

@@ -15,7 +15,7 @@ public class KillActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mOk = (TextView) findViewById(R.id.ok);
+        mOk = findViewById(R.id.ok);
     }
 
     @Override

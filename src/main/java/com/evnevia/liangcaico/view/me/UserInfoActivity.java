@@ -47,16 +47,16 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mIcon = (CircleImageView) findViewById(R.id.icon);
-        mName = (TextView) findViewById(R.id.name);
-        mNameView = (RelativeLayout) findViewById(R.id.name_view);
-        mBuMen = (TextView) findViewById(R.id.bu_men);
-        mBuMenView = (RelativeLayout) findViewById(R.id.bu_men_view);
-        mZhiWei = (TextView) findViewById(R.id.zhi_wei);
-        mZhiWeiView = (RelativeLayout) findViewById(R.id.zhi_wei_view);
-        mPhone = (TextView) findViewById(R.id.phone);
-        mPhoneView = (RelativeLayout) findViewById(R.id.phone_view);
-        mInfo = (NestedScrollView) findViewById(R.id.info);
+        mIcon = findViewById(R.id.icon);
+        mName = findViewById(R.id.name);
+        mNameView = findViewById(R.id.name_view);
+        mBuMen = findViewById(R.id.bu_men);
+        mBuMenView = findViewById(R.id.bu_men_view);
+        mZhiWei = findViewById(R.id.zhi_wei);
+        mZhiWeiView = findViewById(R.id.zhi_wei_view);
+        mPhone = findViewById(R.id.phone);
+        mPhoneView = findViewById(R.id.phone_view);
+        mInfo = findViewById(R.id.info);
     }
 
     @Override

@@ -63,16 +63,16 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        mMessageMore = (ImageView) view.findViewById(R.id.message_more);
-        mMessageList = (RecyclerView) view.findViewById(R.id.message_list);
-        mMessageTitle = (TextView) view.findViewById(R.id.message_title);
-        mMessageNoticeContent = (TextView) view.findViewById(R.id.message_notice_content);
-        mMessageNoticeView = (LinearLayout) view.findViewById(R.id.message_notice_view);
-        mMessageCustomerView = (LinearLayout) view.findViewById(R.id.message_customer_view);
-        mError = (LinearLayout) view.findViewById(R.id.error);
-        mMessageNoticeNum = (TextView) view.findViewById(R.id.message_notice_num);
-        mMessageCustomerNum = (TextView) view.findViewById(R.id.message_customer_num);
-        mMessageNoticeTime = (TextView) view.findViewById(R.id.message_notice_time);
+        mMessageMore = view.findViewById(R.id.message_more);
+        mMessageList = view.findViewById(R.id.message_list);
+        mMessageTitle = view.findViewById(R.id.message_title);
+        mMessageNoticeContent = view.findViewById(R.id.message_notice_content);
+        mMessageNoticeView = view.findViewById(R.id.message_notice_view);
+        mMessageCustomerView = view.findViewById(R.id.message_customer_view);
+        mError = view.findViewById(R.id.error);
+        mMessageNoticeNum = view.findViewById(R.id.message_notice_num);
+        mMessageCustomerNum = view.findViewById(R.id.message_customer_num);
+        mMessageNoticeTime = view.findViewById(R.id.message_notice_time);
     }
 
     @Override

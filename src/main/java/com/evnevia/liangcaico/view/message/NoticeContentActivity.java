@@ -39,10 +39,10 @@ public class NoticeContentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mList = (RecyclerView) findViewById(R.id.list);
-        mBack = (ImageView) findViewById(R.id.back);
-        mTitle = (TextView) findViewById(R.id.title);
-        mTitleBar = (RelativeLayout) findViewById(R.id.title_bar);
+        mList = findViewById(R.id.list);
+        mBack = findViewById(R.id.back);
+        mTitle = findViewById(R.id.title);
+        mTitleBar = findViewById(R.id.title_bar);
     }
 
     @Override

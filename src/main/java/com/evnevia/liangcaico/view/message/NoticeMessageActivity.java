@@ -42,24 +42,24 @@ public class NoticeMessageActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mBack = (ImageView) findViewById(R.id.back);
-        mTitleBar = (RelativeLayout) findViewById(R.id.title_bar);
-        mNoticeJobNum = (View) findViewById(R.id.notice_job_num);
-        mNoticeJobContent = (TextView) findViewById(R.id.notice_job_content);
-        mNoticeJobTime = (TextView) findViewById(R.id.notice_job_time);
-        mNoticeJob = (LinearLayout) findViewById(R.id.notice_job);
-        mNoticeFriendNum = (View) findViewById(R.id.notice_friend_num);
-        mNoticeFriendContent = (TextView) findViewById(R.id.notice_friend_content);
-        mNoticeFriendTime = (TextView) findViewById(R.id.notice_friend_time);
-        mNoticeFriend = (LinearLayout) findViewById(R.id.notice_friend);
-        mNoticePartyNum = (View) findViewById(R.id.notice_party_num);
-        mNoticePartyContent = (TextView) findViewById(R.id.notice_party_content);
-        mNoticePartyTime = (TextView) findViewById(R.id.notice_party_time);
-        mNoticeParty = (LinearLayout) findViewById(R.id.notice_party);
-        mNoticeSysNum = (View) findViewById(R.id.notice_sys_num);
-        mNoticeSysContent = (TextView) findViewById(R.id.notice_sys_content);
-        mNoticeSysTime = (TextView) findViewById(R.id.notice_sys_time);
-        mNoticeSys = (LinearLayout) findViewById(R.id.notice_sys);
+        mBack = findViewById(R.id.back);
+        mTitleBar = findViewById(R.id.title_bar);
+        mNoticeJobNum = findViewById(R.id.notice_job_num);
+        mNoticeJobContent = findViewById(R.id.notice_job_content);
+        mNoticeJobTime = findViewById(R.id.notice_job_time);
+        mNoticeJob = findViewById(R.id.notice_job);
+        mNoticeFriendNum = findViewById(R.id.notice_friend_num);
+        mNoticeFriendContent = findViewById(R.id.notice_friend_content);
+        mNoticeFriendTime = findViewById(R.id.notice_friend_time);
+        mNoticeFriend = findViewById(R.id.notice_friend);
+        mNoticePartyNum = findViewById(R.id.notice_party_num);
+        mNoticePartyContent = findViewById(R.id.notice_party_content);
+        mNoticePartyTime = findViewById(R.id.notice_party_time);
+        mNoticeParty = findViewById(R.id.notice_party);
+        mNoticeSysNum = findViewById(R.id.notice_sys_num);
+        mNoticeSysContent = findViewById(R.id.notice_sys_content);
+        mNoticeSysTime = findViewById(R.id.notice_sys_time);
+        mNoticeSys = findViewById(R.id.notice_sys);
     }
 
     @Override

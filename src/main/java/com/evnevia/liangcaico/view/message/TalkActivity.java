@@ -71,16 +71,16 @@ public class TalkActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		mListView = (RecyclerView) findViewById(R.id.list_view);
-		mContent = (EditText) findViewById(R.id.content);
-		mMore = (ImageView) findViewById(R.id.more);
-		mImage = (LinearLayout) findViewById(R.id.image);
-		mResume = (LinearLayout) findViewById(R.id.resume);
-		mFile = (LinearLayout) findViewById(R.id.file);
-		mCommon = (LinearLayout) findViewById(R.id.common);
-		mMoreView = (LinearLayout) findViewById(R.id.more_view);
-		mMessageMore = (ImageView) findViewById(R.id.message_more);
-		mRoot = (RelativeLayout) findViewById(R.id.root);
+		mListView = findViewById(R.id.list_view);
+		mContent = findViewById(R.id.content);
+		mMore = findViewById(R.id.more);
+		mImage = findViewById(R.id.image);
+		mResume = findViewById(R.id.resume);
+		mFile = findViewById(R.id.file);
+		mCommon = findViewById(R.id.common);
+		mMoreView = findViewById(R.id.more_view);
+		mMessageMore = findViewById(R.id.message_more);
+		mRoot = findViewById(R.id.root);
 	}
 
 	@Override

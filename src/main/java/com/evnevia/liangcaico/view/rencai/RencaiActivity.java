@@ -58,7 +58,7 @@ public class RencaiActivity extends BaseActivity {
                 Intent intent = new Intent(RencaiActivity.this, RencaiContentActivity.class);
                 // Items here are Rencai rows, so the resume must be unwrapped from the "resume"
                 // pointer before it is passed on.
-                intent.putExtra("data", ResumeData.create(((AVObject) mAdapter.getItem(position)).getAVObject("resume")));
+                intent.putExtra("data", ResumeData.create(mAdapter.getItem(position).getAVObject("resume")));
                 startActivity(intent);
             }
         });

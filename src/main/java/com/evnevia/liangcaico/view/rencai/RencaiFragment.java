@@ -81,7 +81,7 @@ public class RencaiFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), RencaiContentActivity.class);
                 // Items here are Resume objects themselves, unlike the Rencai rows in
                 // RencaiActivity, so they are passed to ResumeData.create directly.
-                intent.putExtra("data", ResumeData.create((AVObject) mAdapter.getItem(position)));
+                intent.putExtra("data", ResumeData.create(mAdapter.getItem(position)));
                 startActivity(intent);
             }
         });
