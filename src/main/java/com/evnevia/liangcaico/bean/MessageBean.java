@@ -31,12 +31,12 @@ public class MessageBean implements MultiItemEntity, Cloneable {
      */
     public static final int TEXT_MINE = 0;
     public static final int IMG_MINE = 1;
-    public static final int LOCATION_MINE = 2;
+    public static final int VIDEO_MINE = 2;
     public static final int FILE_MINE = 3;
     public static final int RESUME_MINE = 4;
     public static final int TEXT_OTHER = 10;
     public static final int IMG_OTHER = 11;
-    public static final int LOCATION_OTHER = 12;
+    public static final int VIDEO_OTHER = 12;
     public static final int FILE_OTHER = 13;
     public static final int RESUME_OTHER = 14;
     public static final int LINE = 99;
@@ -67,8 +67,8 @@ public class MessageBean implements MultiItemEntity, Cloneable {
             // Uses the compressed path first, then the cropped path, then the original.
             bean.image = media.isCompressed() ? media.getCompressPath() : media.isCut() ? media.getCutPath() : media.getPath();
         } else {
-            // Anything that is not an image is tagged LOCATION_MINE and kept in video.
-            bean.type = LOCATION_MINE;
+            // Anything that is not an image is tagged VIDEO_MINE and kept in video.
+            bean.type = VIDEO_MINE;
             // Uses the compressed path first. Otherwise it uses getAndroidQToPath on Android Q and
             // later, and the plain path on earlier releases.
             bean.video = media.isCompressed() ? media.getCompressPath() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? media.getAndroidQToPath() : media.getPath();
@@ -115,7 +115,7 @@ public class MessageBean implements MultiItemEntity, Cloneable {
         MessageBean bean = new MessageBean();
         bean.icon = (String) avimVideoMessage.getAttrs().get("icon");
         bean.content = avimVideoMessage.getText();
-        bean.type = LOCATION_OTHER;
+        bean.type = VIDEO_OTHER;
         bean.setVideo(avimVideoMessage.getFileUrl());
         bean.time = new Date();
         return bean;

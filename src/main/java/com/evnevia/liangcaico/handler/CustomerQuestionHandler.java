@@ -62,7 +62,7 @@ public class CustomerQuestionHandler {
         }
         MessageBean messageBean = new MessageBean();
         messageBean.setAvObjects(list);
-        messageBean.setType(89);
+        messageBean.setType(MessageBean.LIST);
         return messageBean;
     }
 

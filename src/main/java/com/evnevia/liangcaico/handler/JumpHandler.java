@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.evnevia.liangcaico.view.LoginActivity;
+import com.evnevia.liangcaico.view.home.HomeActivity;
 import com.evnevia.liangcaico.view.web.WebActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -30,9 +31,8 @@ public class JumpHandler {
 
     public static void jumpQR(Activity activity) {
         Intent intent = new Intent(activity, CaptureActivity.class);
-        // Results arrive in the activity's onActivityResult with request code 122. The handling
-        // code must check the same number.
-        activity.startActivityForResult(intent, 122);
+        // Results arrive in the activity's onActivityResult with request code REQUEST_CODE_SCAN.
+        activity.startActivityForResult(intent, HomeActivity.REQUEST_CODE_SCAN);
     }
 
     public static void login(Activity activity) {

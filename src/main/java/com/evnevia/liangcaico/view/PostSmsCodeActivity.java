@@ -209,8 +209,7 @@ public class PostSmsCodeActivity extends BaseActivity {
     public void showKeyInput(RelativeLayout verifyCodeView) {
         verifyCodeView.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputManager.showSoftInput(verifyCodeView, 1);
+        inputManager.showSoftInput(verifyCodeView, InputMethodManager.SHOW_IMPLICIT);
 
 
     }

@@ -2,6 +2,7 @@ package com.evnevia.liangcaico.view.job;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -325,8 +326,8 @@ public class JobEditActivity extends BaseActivity {
             mJobPayTypeText.setText("按"+payTypes.get(options1));
             jobData.setPayType(payTypes.get(options1));
         });
-        // 80 is Gravity.BOTTOM, so the picker slides up from the bottom of the root layout.
-        window.showAtLocation(mRoot, 80, 0, 0);
+        // The picker slides up from the bottom of the root layout.
+        window.showAtLocation(mRoot, Gravity.BOTTOM, 0, 0);
     }
 
     private void changePay() {
@@ -345,7 +346,7 @@ public class JobEditActivity extends BaseActivity {
             jobData.setPayFrom(valueOfFrom);
             jobData.setPayTo(valueOfTo);
         });
-        window.showAtLocation(mRoot, 80, 0, 0);
+        window.showAtLocation(mRoot, Gravity.BOTTOM, 0, 0);
     }
 
     private void changeExp() {
@@ -357,7 +358,7 @@ public class JobEditActivity extends BaseActivity {
             jobData.setExp(exps.get(options1));
             mJobExpText.setText(exps.get(options1));
         });
-        window.showAtLocation(mRoot, 80, 0, 0);
+        window.showAtLocation(mRoot, Gravity.BOTTOM, 0, 0);
     }
 
     /**

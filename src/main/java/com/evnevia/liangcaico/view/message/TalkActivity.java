@@ -124,7 +124,7 @@ public class TalkActivity extends BaseActivity {
 		// pushMessage applies the same rule.
 		if (System.currentTimeMillis() - timeFlag > 5*60*1000) {
 			MessageBean timeBean = new MessageBean();
-			timeBean.setType(99);
+			timeBean.setType(MessageBean.LINE);
 			mAdapter.addData(timeBean);
 		}
 		timeFlag = System.currentTimeMillis();
@@ -163,7 +163,7 @@ public class TalkActivity extends BaseActivity {
 		// The resume card (type 4) is only added to the local list; nothing is sent over IM.
 		mResume.setOnClickListener(v -> {
 			MessageBean messageBean = new MessageBean();
-			messageBean.setType(4);
+			messageBean.setType(MessageBean.RESUME_MINE);
 			mAdapter.addData(messageBean);
 			mListView.postDelayed(() -> {
 				mListView.smoothScrollToPosition(mAdapter.getItemCount() - 1);
@@ -257,7 +257,7 @@ public class TalkActivity extends BaseActivity {
 	private void pushMessage(MessageBean messageBean, boolean sendIM) {
 		if (System.currentTimeMillis() - timeFlag > 5*60*1000) {
 			MessageBean timeBean = new MessageBean();
-			timeBean.setType(99);
+			timeBean.setType(MessageBean.LINE);
 			mAdapter.addData(timeBean);
 		}
 		timeFlag = System.currentTimeMillis();

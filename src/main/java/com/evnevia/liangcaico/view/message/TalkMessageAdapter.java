@@ -32,14 +32,14 @@ import com.evnevia.liangcaico.widget.photoviewer.PhotoViewer;
  */
 public class TalkMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseViewHolder> implements LoadMoreModule {
     public TalkMessageAdapter() {
-        addItemType(0, R.layout.item_message_text_mine);
-        addItemType(1, R.layout.item_message_img_mine);
-        addItemType(3, R.layout.item_message_file_mine);
-        addItemType(4, R.layout.item_message_resume_mine);
-        addItemType(10, R.layout.item_message_text_other);
-        addItemType(11, R.layout.item_message_img_other);
-        addItemType(13, R.layout.item_message_file_other);
-        addItemType(99, R.layout.item_message_line);
+        addItemType(MessageBean.TEXT_MINE, R.layout.item_message_text_mine);
+        addItemType(MessageBean.IMG_MINE, R.layout.item_message_img_mine);
+        addItemType(MessageBean.FILE_MINE, R.layout.item_message_file_mine);
+        addItemType(MessageBean.RESUME_MINE, R.layout.item_message_resume_mine);
+        addItemType(MessageBean.TEXT_OTHER, R.layout.item_message_text_other);
+        addItemType(MessageBean.IMG_OTHER, R.layout.item_message_img_other);
+        addItemType(MessageBean.FILE_OTHER, R.layout.item_message_file_other);
+        addItemType(MessageBean.LINE, R.layout.item_message_line);
     }
 
     int content = R.id.content;
@@ -53,15 +53,15 @@ public class TalkMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
         if (imageView != null && !TextUtils.isEmpty(messageBean.getIcon()))
             GlideApp.with(getContext()).load(messageBean.getIcon()).centerCrop().into(imageView);
         switch (holder.getItemViewType()) {
-            case 99:
+            case MessageBean.LINE:
                 holder.setText(time, DateUtil.dateToLine(messageBean.getTime()));
                 break;
-            case 0:
-            case 10:
+            case MessageBean.TEXT_MINE:
+            case MessageBean.TEXT_OTHER:
                 holder.setText(content, messageBean.getContent());
                 break;
-            case 11:
-            case 1:
+            case MessageBean.IMG_OTHER:
+            case MessageBean.IMG_MINE:
                 ImageView contentImageView = holder.findView(image);
                 // The image loads at its original size, so the sizing below uses its true aspect
                 // ratio. The view is tagged with its message, so a load that ends after the row was
