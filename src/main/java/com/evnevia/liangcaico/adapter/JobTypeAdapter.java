@@ -27,17 +27,17 @@ public class JobTypeAdapter extends BaseQuickAdapter<JobTypeBean, JobTypeAdapter
     }
 
     /**
-     * itemId is an adapter position, not an id. Only bound rows are recolored, because
+     * Only bound rows are recolored, because
      * getViewByPosition returns null for the others and they are skipped. The matching row turns
      * red and every other row goes back to the title color.
      */
-    public void setClickTextColor(int itemId) {
+    public void setClickTextColor(int position) {
         for (int i = 0; i < getData().size(); i++) {
             TextView view = (TextView) getViewByPosition(i, R.id.item);
             if (view == null) {
                 continue;
             }
-            if (i == itemId) {
+            if (i == position) {
                 view.setTextColor(getContext().getResources().getColor(R.color.text_red));
             } else {
                 view.setTextColor(getContext().getResources().getColor(R.color.text_title));

@@ -23,8 +23,8 @@ public class JobsAdapter extends BaseQuickAdapter<AVObject, JobsAdapter.ViewHold
 
 
     @Override
-    protected void convert(ViewHolder holder, AVObject jobsBean) {
-        JobBean jobBean = new JobBean(jobsBean);
+    protected void convert(ViewHolder holder, AVObject avObject) {
+        JobBean jobBean = new JobBean(avObject);
 
         holder.mJobsName.setText(jobBean.getName());
 

@@ -140,8 +140,7 @@ public class ResumeBean extends BaseBean {
      * gives a fixed-size list, so callers cannot add or remove entries.
      */
     public List<WantJob> getWants() {
-        WantJob wantJob = new WantJob(wantFull, this.wantJob, wantLocation);
-        return Arrays.asList(wantJob);
+        return Arrays.asList(new WantJob(wantFull, wantJob, wantLocation));
     }
 
     public void setName(String name) {

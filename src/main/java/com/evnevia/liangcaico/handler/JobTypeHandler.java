@@ -97,7 +97,7 @@ public class JobTypeHandler {
     public void init() {
         List<JobTypeBean> beansFront = new ArrayList<>();
         List<JobTypeBean> beansBack = new ArrayList<>();
-        List<JobTypeBean> beansManger = new ArrayList<>();
+        List<JobTypeBean> beansManager = new ArrayList<>();
         List<JobTypeBean> beansClerk = new ArrayList<>();
         List<JobTypeBean> beansDesigner = new ArrayList<>();
         List<JobTypeBean> beansSale = new ArrayList<>();
@@ -106,7 +106,7 @@ public class JobTypeHandler {
 
         String front = "前工序";
         String back = "后工序";
-        String manger = "行政";
+        String manager = "行政";
         String clerk = "文员";
         String designer = "设计师";
         String sale = "销售";
@@ -136,9 +136,9 @@ public class JobTypeHandler {
         beansBack.add(new JobTypeBean("清货"));
         beansBack.add(new JobTypeBean("搬运"));
 
-        beansManger.add(new JobTypeBean("厂长"));
-        beansManger.add(new JobTypeBean("会计"));
-        beansManger.add(new JobTypeBean("财务"));
+        beansManager.add(new JobTypeBean("厂长"));
+        beansManager.add(new JobTypeBean("会计"));
+        beansManager.add(new JobTypeBean("财务"));
 
         beansClerk.add(new JobTypeBean("拆单文员"));
         beansClerk.add(new JobTypeBean("接单文员"));
@@ -162,7 +162,7 @@ public class JobTypeHandler {
 
         map.put(front, beansFront);
         map.put(back, beansBack);
-        map.put(manger, beansManger);
+        map.put(manager, beansManager);
         map.put(clerk, beansClerk);
         map.put(designer, beansDesigner);
         map.put(sale, beansSale);

@@ -45,20 +45,20 @@ public class MediaHandler {
     private static long reference;
 
     /**
-     * Builds a MediaStore video row with all three timestamps set to paramLong. The size is read
+     * Builds a MediaStore video row with all three timestamps set to time. The size is read
      * from the file at call time.
      */
-    public static ContentValues getVideoContentValues(File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("title", paramFile.getName());
-        localContentValues.put("_display_name", paramFile.getName());
-        localContentValues.put("mime_type", "video/mp4");
-        localContentValues.put("datetaken", Long.valueOf(paramLong));
-        localContentValues.put("date_modified", Long.valueOf(paramLong));
-        localContentValues.put("date_added", Long.valueOf(paramLong));
-        localContentValues.put("_data", paramFile.getAbsolutePath());
-        localContentValues.put("_size", Long.valueOf(paramFile.length()));
-        return localContentValues;
+    public static ContentValues getVideoContentValues(File file, long time) {
+        ContentValues values = new ContentValues();
+        values.put("title", file.getName());
+        values.put("_display_name", file.getName());
+        values.put("mime_type", "video/mp4");
+        values.put("datetaken", time);
+        values.put("date_modified", time);
+        values.put("date_added", time);
+        values.put("_data", file.getAbsolutePath());
+        values.put("_size", file.length());
+        return values;
     }
 
 
@@ -94,10 +94,10 @@ public class MediaHandler {
                     if (context != null) {
                         String path = Environment.getExternalStorageDirectory()+ "/storage/emulated/0/"+fileName;
                         File videoFile = new File(path);
-                        ContentResolver localContentResolver = context.getContentResolver();
-                        long l = System.currentTimeMillis();
-                        ContentValues localContentValues = getVideoContentValues(videoFile, l);
-                        localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
+                        ContentResolver resolver = context.getContentResolver();
+                        long now = System.currentTimeMillis();
+                        ContentValues values = getVideoContentValues(videoFile, now);
+                        resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                         context.unregisterReceiver(this);
                     }
                 }

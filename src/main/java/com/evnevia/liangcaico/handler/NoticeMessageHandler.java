@@ -49,7 +49,7 @@ public class NoticeMessageHandler {
      * Unread equals total minus the sum of read counts. For example, 10 total with reads of 3 and
      * 4 gives 3. The total is fetched once from Notice, then cached and bumped by live events.
      */
-    public io.reactivex.Observable<Integer> isNewNotice() {
+    public Observable<Integer> isNewNotice() {
         if (maxNum < 0) {
             AVQuery<AVObject> avQuery = new AVQuery<>("Notice");
             avQuery.orderByDescending("createdAt");
@@ -67,7 +67,7 @@ public class NoticeMessageHandler {
             for (Integer num : readMap.values()) {
                 count += num;
             }
-            return io.reactivex.Observable.just(maxNum - count);
+            return Observable.just(maxNum - count);
         }
     }
 
@@ -101,7 +101,7 @@ public class NoticeMessageHandler {
      * Unread for a type equals the server count minus the stored read count, and an unseen type
      * starts at 0 read. The server count is recorded so read() can mark it.
      */
-    public io.reactivex.Observable<Integer> getNoticeCount(String type) {
+    public Observable<Integer> getNoticeCount(String type) {
         AVQuery<AVObject> query = new AVQuery<>("Notice");
         query.orderByDescending("createdAt");
         query.whereEqualTo("type", type);
@@ -117,7 +117,7 @@ public class NoticeMessageHandler {
         });
     }
 
-    public io.reactivex.Observable<AVObject> getLastNotice(String type) {
+    public Observable<AVObject> getLastNotice(String type) {
         AVQuery<AVObject> query = new AVQuery<>("Notice");
         query.orderByDescending("createdAt");
         query.whereEqualTo("type", type);
@@ -135,7 +135,7 @@ public class NoticeMessageHandler {
         DataHandler.put(KEY, readMap);
     }
 
-    public io.reactivex.Observable<List<AVObject>> getNotice(String type) {
+    public Observable<List<AVObject>> getNotice(String type) {
         AVQuery<AVObject> query = new AVQuery<>("Notice");
         query.orderByDescending("createdAt");
         query.whereEqualTo("type", type);

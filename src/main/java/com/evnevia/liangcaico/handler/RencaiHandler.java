@@ -52,27 +52,27 @@ public class RencaiHandler {
     }
 
     public void addRencai(final ResumeData data){
-        AVQuery<AVObject> q1=new AVQuery<>("Rencai");
-        q1.whereEqualTo("company", UserHandler.getInstance().getAVCompany());
+        AVQuery<AVObject> query=new AVQuery<>("Rencai");
+        query.whereEqualTo("company", UserHandler.getInstance().getAVCompany());
         AVObject object=AVObject.createWithoutData("Resume",data.getId());
-        q1.whereEqualTo("resume",object);
+        query.whereEqualTo("resume",object);
 
         // A record is created only when none exists for this company and resume, so repeated adds
         // do not duplicate it.
-        q1.findInBackground().subscribe(new SimpleObserver<List<AVObject>>(){
+        query.findInBackground().subscribe(new SimpleObserver<List<AVObject>>(){
 
             @Override
             public void onNext(List<AVObject> objects) {
                 if(objects.size()<=0){
-                    AVObject o1=new AVObject("Rencai");
-                    o1.put("company", UserHandler.getInstance().getAVCompany());
-                    o1.put("user", UserHandler.getInstance().getAVUser());
+                    AVObject rencai=new AVObject("Rencai");
+                    rencai.put("company", UserHandler.getInstance().getAVCompany());
+                    rencai.put("user", UserHandler.getInstance().getAVUser());
                     AVObject object=AVObject.createWithoutData("Resume",data.getId());
-                    o1.put("resume",object);
+                    rencai.put("resume",object);
                     try {
                         // saveEventually queues the save and retries once the network is back, so
                         // the log below does not mean the server already has the record.
-                        o1.saveEventually();
+                        rencai.saveEventually();
                     } catch (AVException e) {
                         e.printStackTrace();
                     }

@@ -177,8 +177,8 @@ public class ShareHandler {
                 TextView mShareSelf = v.findViewById(R.id.share_self);
                 mView = v.findViewById(R.id.view);
                 // A QR code for this resume is generated on every bind and loaded into the poster.
-                Bitmap qrBimap = QRHandler.showResumeQR(activity, resumeBean.getObjectId());
-                GlideApp.with(activity).load(qrBimap).into(mShareJobQr);
+                Bitmap qrBitmap = QRHandler.showResumeQR(activity, resumeBean.getObjectId());
+                GlideApp.with(activity).load(qrBitmap).into(mShareJobQr);
 
                 // Without an icon, the layout's default image stays.
                 if (resumeBean.getIcon() != null) {
@@ -244,8 +244,8 @@ public class ShareHandler {
                 mShareJobQr = v.findViewById(R.id.share_job_qr);
                 mView = v.findViewById(R.id.view);
 
-                Bitmap qrBimap = QRHandler.showJobQR(activity, jobBean.getObjectId());
-                GlideApp.with(activity).load(qrBimap).into(mShareJobQr);
+                Bitmap qrBitmap = QRHandler.showJobQR(activity, jobBean.getObjectId());
+                GlideApp.with(activity).load(qrBitmap).into(mShareJobQr);
 
                 // The company icon comes from a CompanyBean built from the job's company object.
                 // The company name itself is read from the job.

@@ -49,11 +49,11 @@ public class Utils {
      * @return
      */
     public static int getScreenWidth(Activity activity) {
-        WindowManager wm1 = activity.getWindowManager();
-        DisplayMetrics outMetrics1 = new DisplayMetrics();
+        WindowManager wm = activity.getWindowManager();
+        DisplayMetrics outMetrics = new DisplayMetrics();
 
-        wm1.getDefaultDisplay().getMetrics(outMetrics1);
-        return outMetrics1.widthPixels;
+        wm.getDefaultDisplay().getMetrics(outMetrics);
+        return outMetrics.widthPixels;
     }
 
     public static String getK(int min, int max) {
@@ -160,8 +160,8 @@ public class Utils {
             // keyboard to hide.
             View view = activity.getWindow().peekDecorView();
             if (view != null) {
-                InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }
     }
@@ -241,9 +241,9 @@ public class Utils {
         return arrayList;
     }
 
-    public static ArrayList<String> getAVId(List<AVObject> avFileList) {
+    public static ArrayList<String> getAVId(List<AVObject> avObjectList) {
         ArrayList<String> arrayList = new ArrayList<>();
-        for (AVObject object : avFileList) {
+        for (AVObject object : avObjectList) {
             arrayList.add(object.getObjectId());
         }
         return arrayList;
@@ -253,8 +253,7 @@ public class Utils {
         // Moves 3 pixels right and back. CycleInterpolator(5) repeats this five times within 400
         // ms, about 80 ms per cycle.
         TranslateAnimation translateAnimation = new TranslateAnimation(0f, 3f, 0f, 0f);
-        CycleInterpolator cycleInterpolator = new CycleInterpolator(5f);
-        translateAnimation.setInterpolator(cycleInterpolator);
+        translateAnimation.setInterpolator(new CycleInterpolator(5f));
         translateAnimation.setDuration(400);
         return translateAnimation;
     }

@@ -193,9 +193,7 @@ public class MainActivity extends BaseActivity {
                             }
                         }, 41, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         text.setText(spanContent);
-                        ForegroundColorSpan foregroundColorSpan =
-                                new ForegroundColorSpan(Color.parseColor("#00BCD4"));
-                        spanContent.setSpan(foregroundColorSpan,
+                        spanContent.setSpan(new ForegroundColorSpan(Color.parseColor("#00BCD4")),
                                 34, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // A span object marks one range, so the second link gets its own.
                         spanContent.setSpan(new ForegroundColorSpan(Color.parseColor("#00BCD4")),

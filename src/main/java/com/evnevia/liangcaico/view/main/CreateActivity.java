@@ -220,17 +220,17 @@ public class CreateActivity extends BaseActivity {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         if (result.size() > 0) {
-                            LocalMedia localMedia1 = result.get(0);
+                            LocalMedia localMedia = result.get(0);
                             String path;
                             // Compressed output is preferred, then the cropped file, then the
                             // original. With minimumCompressSize(100), small images may not be
                             // compressed, so the crop path is used.
-                            if (localMedia1.isCompressed()) {
-                                path = localMedia1.getCompressPath();
-                            } else if (localMedia1.isCut()) {
-                                path = localMedia1.getCutPath();
+                            if (localMedia.isCompressed()) {
+                                path = localMedia.getCompressPath();
+                            } else if (localMedia.isCut()) {
+                                path = localMedia.getCutPath();
                             } else {
-                                path = localMedia1.getPath();
+                                path = localMedia.getPath();
                             }
 
                             // An empty path leaves the bean and the screen unchanged.
@@ -248,8 +248,7 @@ public class CreateActivity extends BaseActivity {
                             mTipsText.setVisibility(View.VISIBLE);
                             // Recognise the license image and fill in the fields found
                             new Handler().post(() -> {
-                                String s2 = Utils.toBase64(path);
-                                AuthService.getAuth(s2, AuthService.AUTH_TYPE.执照, new AuthService.Callback() {
+                                AuthService.getAuth(Utils.toBase64(path), AuthService.AUTH_TYPE.执照, new AuthService.Callback() {
                                     @Override
                                     public void done(JSONObject t) {
                                         // A null result means nothing was recognised. The fields

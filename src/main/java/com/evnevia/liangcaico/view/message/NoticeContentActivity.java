@@ -91,7 +91,7 @@ public class NoticeContentActivity extends BaseActivity {
         @Override
         protected void convert(@NonNull ViewHolder viewHolder, AVObject aVObject) {
             NoticeBean bean = new NoticeBean(aVObject);
-            viewHolder.mContetn.setText(bean.getContent());
+            viewHolder.mContent.setText(bean.getContent());
             // The else branch must set VISIBLE again because row holders are reused. Otherwise a
             // row that once hid the sub line would keep it hidden.
             if (TextUtils.isEmpty(bean.getSub())) {
@@ -108,13 +108,13 @@ public class NoticeContentActivity extends BaseActivity {
          */
         public static class ViewHolder extends BaseViewHolder {
 
-            TextView mContetn;
+            TextView mContent;
             TextView mSub;
             TextView mTime;
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                mContetn = itemView.findViewById(R.id.contetn);
+                mContent = itemView.findViewById(R.id.contetn);
                 mSub = itemView.findViewById(R.id.sub);
                 mTime = itemView.findViewById(R.id.time);
             }

@@ -76,7 +76,7 @@ public class NoticeMessageActivity extends BaseActivity {
      * Runs two independent queries whose results may arrive in either order. The count only
      * toggles the dot, and the last notice fills the content and time.
      */
-    private void getNoticeCount(String type, View num, TextView contntet, TextView time) {
+    private void getNoticeCount(String type, View num, TextView content, TextView time) {
         NoticeMessageHandler.getInstance().getNoticeCount(type).subscribe(new SimpleObserver<Integer>() {
             @Override
             public void onNext(Integer integer) {
@@ -91,7 +91,7 @@ public class NoticeMessageActivity extends BaseActivity {
         NoticeMessageHandler.getInstance().getLastNotice(type).subscribe(new SimpleObserver<AVObject>() {
             @Override
             public void onNext(AVObject aVObject) {
-                contntet.setText(aVObject.getString("content"));
+                content.setText(aVObject.getString("content"));
                 time.setText(DateUtil.convertToShowStr(aVObject.getCreatedAt()));
             }
         });

@@ -274,8 +274,8 @@ public class TalkActivity extends BaseActivity {
 	 * The overload is picked by the argument's static type. A failed send is told to the user; the
 	 * item stays in the list.
 	 */
-	private void sendIM(AVIMImageMessage messageBean) {
-		conversation.sendMessage(messageBean, new AVIMConversationCallback() {
+	private void sendIM(AVIMImageMessage imageMessage) {
+		conversation.sendMessage(imageMessage, new AVIMConversationCallback() {
 			@Override
 			public void done(AVIMException e) {
 				if (e == null) {

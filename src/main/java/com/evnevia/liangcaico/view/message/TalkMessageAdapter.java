@@ -79,16 +79,16 @@ public class TalkMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
                         // 360×240, and a 200×400 image becomes 300×600. Height is never capped.
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
-                        float length = (float) width / height;
+                        float aspectRatio = (float) width / height;
                         // The adapter's context must be an Activity, or this cast fails.
-                        int maxLength = Utils.getScreenWidth((Activity) getContext()) / 2 - Utils.dip2px(getContext(), 60);
-                        if (width > maxLength) {
-                            width = maxLength;
-                            height = (int) (maxLength / length);
+                        int maxWidth = Utils.getScreenWidth((Activity) getContext()) / 2 - Utils.dip2px(getContext(), 60);
+                        if (width > maxWidth) {
+                            width = maxWidth;
+                            height = (int) (maxWidth / aspectRatio);
                         }
                         if (width < Utils.dip2px(getContext(), 100)) {
                             width = Utils.dip2px(getContext(), 100);
-                            height = (int) (width / length);
+                            height = (int) (width / aspectRatio);
                         }
                         // The image view's parent must be a FrameLayout for this cast to hold.
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentImageView.getLayoutParams();
@@ -101,7 +101,7 @@ public class TalkMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
                 contentImageView.setOnClickListener(v -> {
                     PhotoViewer.INSTANCE
                             .setClickSingleImg(messageBean.getImage(), contentImageView)
-                            .setShowImageViewInterface((imageView1, url) -> GlideApp.with(getContext()).load(url).centerCrop().into(imageView1))
+                            .setShowImageViewInterface((pageImageView, url) -> GlideApp.with(getContext()).load(url).centerCrop().into(pageImageView))
                             .setOnLongClickListener(new OnLongClickListener() {
                                 @Override
                                 public void onLongClick(@NonNull View view, @NonNull String url) {

@@ -61,8 +61,7 @@ public class RencaiContentActivity extends BaseActivity {
             }
         }
 
-        String name = resume.getName();
-        mShareName.setText(name);;
+        mShareName.setText(resume.getName());
         // Null fields are concatenated as the text "null".
         mShareDec.setText(resume.getSex() + "｜" +DateUtil.getAge(resume.getAge()) + "｜" + resume.getEducation());
         mShareWantName.setText(resume.getWantJob());

@@ -152,38 +152,38 @@ public class RencaiFragment extends BaseFragment {
 
     private void changeJobType() {
         View v = View.inflate(getContext(), R.layout.layout_job_type, null);
-        RecyclerView list1 = v.findViewById(R.id.job_type);
-        RecyclerView list2 = v.findViewById(R.id.job_type_sub);
-        list1.setLayoutManager(new LinearLayoutManager(getContext()));
-        JobTypeAdapter adapter1 = new JobTypeAdapter(JobTypeHandler.getInstance().getJobTypeList());
-        list1.setAdapter(adapter1);
+        RecyclerView jobType = v.findViewById(R.id.job_type);
+        RecyclerView jobSubType = v.findViewById(R.id.job_type_sub);
+        jobType.setLayoutManager(new LinearLayoutManager(getContext()));
+        JobTypeAdapter typeAdapter = new JobTypeAdapter(JobTypeHandler.getInstance().getJobTypeList());
+        jobType.setAdapter(typeAdapter);
 
-        list2.setLayoutManager(new LinearLayoutManager(getContext()));
+        jobSubType.setLayoutManager(new LinearLayoutManager(getContext()));
         // The sub list starts with the subtypes of the first top-level type. get(0) throws if the
         // job type list is empty.
-        JobTypeAdapter adapter2 = new JobTypeAdapter(
+        JobTypeAdapter subAdapter = new JobTypeAdapter(
                 JobTypeHandler.getInstance().getJobTypeSubList(JobTypeHandler.getInstance().getJobTypeList().get(0)),
                 false
         );
-        list2.setAdapter(adapter2);
+        jobSubType.setAdapter(subAdapter);
 
-        adapter1.setOnItemClickListener(new OnItemClickListener() {
+        typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View v, int position) {
                 // Picking a top-level type swaps in its subtypes and highlights the picked row.
-                adapter2.setNewInstance(JobTypeHandler.getInstance().getJobTypeSubList(adapter1.getData().get(position)));
-                adapter1.setClickTextColor(position);
+                subAdapter.setNewInstance(JobTypeHandler.getInstance().getJobTypeSubList(typeAdapter.getData().get(position)));
+                typeAdapter.setClickTextColor(position);
             }
         });
 
-        // The dialog is created before adapter2's listener, because that listener captures it to
+        // The dialog is created before subAdapter's listener, because that listener captures it to
         // close it.
         CustomDialog dialogJobType = CustomDialog.show((AppCompatActivity) getActivity(), v).setFullScreen(true);
 
-        adapter2.setOnItemClickListener(new OnItemClickListener() {
+        subAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View v, int position) {
-                JobTypeBean bean = adapter2.getData().get(position);
+                JobTypeBean bean = subAdapter.getData().get(position);
                 // Picking a subtype only sets the label text and closes the dialog.
                 mJobTypeText.setText(bean.getName());
                 dialogJobType.doDismiss();
