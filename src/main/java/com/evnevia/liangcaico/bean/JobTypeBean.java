@@ -24,7 +24,7 @@ public class JobTypeBean {
     /**
      * Sets the check flag.
      */
-    public void isCheck(boolean check) {
+    public void setCheck(boolean check) {
         isCheck = check;
     }
 
